@@ -1,0 +1,5 @@
+package com.rensaza.app.work.event;
+
+public class CompleteEvent {
+
+}

@@ -1,0 +1,35 @@
+package com.rensaza.app.work.ui.user.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CityBean {
+
+    /**
+     * id : 1999
+     * text : 朝阳区
+     * state : null
+     * children : []
+     */
+
+    @SerializedName("id")
+    public int id;
+    @SerializedName("text")
+    public String name;
+    @SerializedName("state")
+    public String state;
+    @SerializedName("children")
+    public List<AreaBean> areaBeans;
+
+
+    public String getPickerViewText() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.rensaza.app.work.ui.user.model;
+
+public class PayTypeBean {
+    public int paytype;
+    public String name;
+}
