@@ -5,11 +5,13 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -109,6 +111,7 @@ public class HomePage1Fragment extends BaseMvpFragment<Home1View, Home1Presenter
 
     private void getData() {
         getPresenter().getBannerList();
+        getPresenter().getAdImage();
         getPresenter().getNewsList();
         currentPage = 0;
         getPresenter().getGoodsList(currentPage);
@@ -147,6 +150,7 @@ public class HomePage1Fragment extends BaseMvpFragment<Home1View, Home1Presenter
     @Override
     public void onGetAdImageSucceed(SingleAdsBean singleAdsBean) {
         mSingleAdsBean = singleAdsBean;
+        Glide.with(this).load(singleAdsBean.getPic()).into((ImageView) getView().findViewById(R.id.iv_poster));
     }
 
     @Override

@@ -159,6 +159,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     // 选择代金券
     @OnClick(R.id.ll_choose_coupon)
     void ll_choose_coupon() {
+        if (mOrderConfirmBean == null) return;
         Intent intent = new Intent(this, ChooseCouponActivity.class);
         intent.putExtra("money", mOrderConfirmBean.SalePrice);
         startActivityForResult(intent, CODE_CHOOSE_COUPON);
@@ -297,6 +298,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
         if (!orderConfirmBean.canUseCashCoupon()) {
             // 不能使用代金券
             hideChooseCoupon();
+            updateCouponDisplay();
         } else {
             // 可以使用代金券
             updateCouponDisplay();

@@ -139,10 +139,10 @@ public class RenewApplyActivity extends BaseMvpActivity<RenewApplyView, RenewApp
         mRenewBean = data;
         mTvRenewDate.setText(mRenewBean.getArrivetime());
         mBottomSheetDialog = Global.generateBottomDialog(this, "请选择", ArrayUtil.listConvertToStringList(mRenewBean.getTermlist(), RenewBean.TermlistBean::getNumDays), this);
-        updateDisplay(0);
+        updateTermDisplay(0);
     }
 
-    private void updateDisplay(int position) {
+    private void updateTermDisplay(int position) {
         mCurTermBean = mRenewBean.getTermlist().get(position);
         mTvRenewPackPrice.setText(mDecimalFormat.format(mCurTermBean.getApplyfee()));
         mTvRenewDays.setText(mCurTermBean.getNumDays());
@@ -161,6 +161,6 @@ public class RenewApplyActivity extends BaseMvpActivity<RenewApplyView, RenewApp
     @Override
     public void onItemClick(int position) {
         mBottomSheetDialog.dismiss();
-        updateDisplay(position);
+        updateTermDisplay(position);
     }
 }

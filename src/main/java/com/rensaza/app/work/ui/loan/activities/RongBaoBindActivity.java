@@ -87,7 +87,7 @@ public class RongBaoBindActivity extends BaseMvpActivity<RongBaoBindView, RongBa
   }
 
   @Override public void onNetworkError() {
-
+    hideLoadingDialog();
   }
 
   @Override public void onSendCode(String result) {

@@ -103,7 +103,7 @@ public class RongBaoCodeActivity extends BaseMvpActivity<RongBaoCodeView, RongBa
 
     @Override
     public void onNetworkError() {
-
+        hideLoadingDialog();
     }
 
     @Override
@@ -125,9 +125,11 @@ public class RongBaoCodeActivity extends BaseMvpActivity<RongBaoCodeView, RongBa
         Log.e("data---预支付", data);
         try {
             JSONObject jsonObject = new JSONObject(data);
-            ToastHelper.getInstance().showSucceed(jsonObject.optString("message"));
             int result = jsonObject.optInt("result");
-            if (result == 1) {
+            if (result != 1) {
+                ToastHelper.getInstance().showWarn(jsonObject.optString("message"));
+            } else {
+                ToastHelper.getInstance().showSucceed(jsonObject.optString("message"));
                 cdtCountdown.startCountDown(60);
             }
         } catch (JSONException e) {
@@ -139,9 +141,11 @@ public class RongBaoCodeActivity extends BaseMvpActivity<RongBaoCodeView, RongBa
         Log.e("data---支付结果", data);
         try {
             JSONObject jsonObject = new JSONObject(data);
-            ToastHelper.getInstance().showSucceed(jsonObject.optString("message"));
             int result = jsonObject.optInt("result");
-            if (result == 1) {
+            if (result != 1) {
+                ToastHelper.getInstance().showWarn(jsonObject.optString("message"));
+            } else {
+                ToastHelper.getInstance().showSucceed(jsonObject.optString("message"));
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 Intent intent1 = new Intent(this, MyOrderActivity.class);

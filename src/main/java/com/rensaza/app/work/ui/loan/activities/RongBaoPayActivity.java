@@ -118,6 +118,7 @@ public class RongBaoPayActivity extends BaseMvpActivity<RongBaoPayView, RongBaoP
 
     @Override
     public void onNetworkError() {
+        hideLoadingDialog();
     }
 
     @Override

@@ -26,9 +26,9 @@ public class ChooseCouponPresenter extends BasePresenter<ChooseCouponView> {
         param.put("stype",1);
         JSONObject jsonObject = Global.generateJsonData(param,false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonObject.toString());
-        addTask(RetrofitHelper.getInstance().getService().getCouponList(body), new Consumer<HttpRespond>() {
+        addTask(RetrofitHelper.getInstance().getService().getCouponList(body), new Consumer<HttpRespond<String>>() {
             @Override
-            public void accept(HttpRespond httpRespond) throws Exception {
+            public void accept(HttpRespond<String> httpRespond) throws Exception {
                 getView().hideLoadingView();
                 getView().showCouponList(httpRespond);
             }

@@ -94,6 +94,7 @@ public class AddressActivity extends BaseMvpActivity<AddressView, AddressPresent
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 0;
         mList.clear();
         mPresenter.getAddressList(0);
     }
@@ -156,6 +157,7 @@ public class AddressActivity extends BaseMvpActivity<AddressView, AddressPresent
 
     @Override
     public void showDefaultAddressRes(HttpRespond respond) {
+        pageIndex = 0;
         mList.clear();
         mPresenter.getAddressList(0);
         ToastHelper.getInstance().showWarn(respond.message);
@@ -164,6 +166,7 @@ public class AddressActivity extends BaseMvpActivity<AddressView, AddressPresent
     @Override
     public void showDeleteRes(HttpRespond respond) {
         if (respond.result == 1) {
+            pageIndex = 0;
             mList.clear();
             mPresenter.getAddressList(0);
         }

@@ -34,7 +34,6 @@ import com.rensaza.app.work.ui.user.model.AreaBean;
 import com.rensaza.app.work.ui.user.model.CityBean;
 import com.rensaza.app.work.ui.user.model.EducationInfo;
 import com.rensaza.app.work.ui.user.model.ProfessionInfo;
-import com.rensaza.app.work.ui.user.model.Province;
 import com.rensaza.app.work.ui.user.model.ProvinceBean;
 import com.rensaza.app.work.ui.user.model.TermInfo;
 import com.rensaza.app.work.ui.user.model.UserModelPhp;
@@ -98,7 +97,7 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
     private List<EducationInfo> mEducationInfoList; //学历信息列表
 
     //-----------------------职业信息----------------------------
-    private List<Province> mProvinceInfoList;// 省市区三级联动列表
+    private List<ProvinceBean> mProvinceInfoList;// 省市区三级联动列表
     /**
      * Index i means the same province in provinceBeans, cityBeans and areaBeans. Indexes i and j
      * mean the same city in cityBeans and areaBeans. That is how the picker's three indexes map
@@ -300,6 +299,7 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         // Requests the education list first. Its result arrives later in onGetXueLiInfoSucceed,
         // while the parsing below runs now.
         mPresenter.getXueLiInfo();
+        provinceBeans.clear();
         provinceBeans.addAll(data.data);
         //解析数据
         cityBeans = new ArrayList<>();

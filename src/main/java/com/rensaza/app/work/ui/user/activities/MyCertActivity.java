@@ -249,7 +249,7 @@ public class MyCertActivity extends BaseMvpActivity<MyCertView, MyCertPresenter>
 
     @Override
     public void onPostAliPaySuccess(JSONObject jsonObject) { // 阿里
-        if (jsonObject.optString("result").contains("1")) {
+        if (jsonObject.optString("result").equals("1")) {
             getData();
         } else {
             ToastHelper.getInstance().showWarn(jsonObject.optString("message"));
@@ -258,7 +258,7 @@ public class MyCertActivity extends BaseMvpActivity<MyCertView, MyCertPresenter>
 
     @Override
     public void onPostTBSuccess(JSONObject jsonObject) { // 淘宝
-        if (jsonObject.optString("result").contains("1")) {
+        if (jsonObject.optString("result").equals("1")) {
             getData();
         } else {
             ToastHelper.getInstance().showWarn(jsonObject.optString("message"));
@@ -267,7 +267,7 @@ public class MyCertActivity extends BaseMvpActivity<MyCertView, MyCertPresenter>
 
     @Override
     public void onGetMobileUrlSuccess(JSONObject jsonObject) { //手机验证
-        if (jsonObject.optString("result").contains("1")) {
+        if (jsonObject.optString("result").equals("1")) {
             mobileUrl = jsonObject.optJSONObject("data").optString("urls");
         } else {
             ToastHelper.getInstance().showWarn(jsonObject.optString("message"));

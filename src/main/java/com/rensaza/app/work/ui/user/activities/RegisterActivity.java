@@ -101,9 +101,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                     // 显示一个图片验证窗
                     new PicCodeDialog.Builder(RegisterActivity.this)
                             .setPhoneNum(mEtPhone.getText().toString())
-                            .setListener(new PicCodeDialog.OnPicCodeListener() {
+                            .setListener(new PicCodeDialog.OnSendSmsSuccessListener() {
                                 @Override
-                                public void onCheckFinished(Dialog dialog) {
+                                public void onSuccess(Dialog dialog) {
                                     dialog.dismiss();
                                     // The countdown starts only after the dialog reports a
                                     // finished check, not when the label is tapped.

@@ -1,0 +1,9 @@
+package cn.lorreren.octopus.aspirit.bean;
+
+/**
+ * 渠道
+ */
+public class ChannelBean {
+    public String channel_code;
+    public String city_name;
+}

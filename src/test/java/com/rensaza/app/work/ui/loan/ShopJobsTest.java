@@ -1,0 +1,245 @@
+package com.rensaza.app.work.ui.loan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.rensaza.app.AppTestSupport;
+import com.rensaza.app.R;
+import com.rensaza.app.common.config.network.RetrofitHelper;
+import com.rensaza.app.common.config.user.UserManager;
+import com.rensaza.app.common.md5.SafeUtils;
+import com.rensaza.app.work.ui.home.activities.GoodsDetailsActivity;
+import com.rensaza.app.work.ui.home.activities.MainActivity;
+import com.rensaza.app.work.ui.loan.activities.ChooseCouponActivity;
+import com.rensaza.app.work.ui.loan.activities.ConfirmOrderActivity;
+import com.rensaza.app.work.ui.loan.activities.RongBaoPayActivity;
+import com.rensaza.app.work.ui.user.activities.AddressActivity;
+import com.rensaza.app.work.ui.user.activities.LoginActivity;
+import com.rensaza.app.work.ui.user.activities.MyOrderActivity;
+import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
+import com.rensaza.app.work.ui.user.view.LoginView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import stubserver.Crypto;
+import stubserver.StubServer;
+
+import static com.rensaza.app.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 4 jobs 1-3: goods details, confirm and submit an order, choose a coupon. Each test logs in a user
+ * of its own, as orders, coupons and addresses last on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private static int sUsers;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        UserManager.getInstance().clearLoginData();
+    }
+
+    /** Registers a new user on the stand-in server and logs it in through the app's LoginPresenter. */
+    public static void newUser() {
+        String mobile = "1360000" + (1000 + ++sUsers);
+        AppTestSupport.server().store.addUser(mobile, Crypto.md5("123456"));
+        boolean[] done = {false};
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attach(new LoginView() {
+            public void onLoginSucceed(String msg) {
+                done[0] = true;
+            }
+
+            public void onRequestFailed(String msg) {
+            }
+
+            public void onNetworkError() {
+            }
+
+            public void showLoadingView() {
+            }
+
+            public void hideLoadingView() {
+            }
+        });
+        presenter.doLogin(mobile, "123456");
+        idle(() -> done[0]);
+    }
+
+    /** Posts plain data with the session token, as the app's other screens do; returns the reply. */
+    public static JSONObject post(String path, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitHelper.BASE_URL + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + UserManager.getInstance().getToken() + "\",\"data\":" + data + "}").getBytes("UTF-8"));
+        }
+        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Saves an address as the add-address screen does. */
+    public static void addAddress(String name) throws Exception {
+        post("center/member/editaddress", "{\"id\":\"\",\"Uname\":\"" + name + "\",\"Mobile\":\"13900000000\",\"Zip\":\"510000\","
+                + "\"province\":20,\"city\":21,\"county\":22,\"Address\":\"体育西路1号\"}");
+    }
+
+    /** Submits an order of the goods with the default address as the confirm screen does; returns {oid, ordersn}. */
+    public static JSONObject order(String gid, int stype) throws Exception {
+        String address = post("center/member/checkaddress", "{}").getJSONObject("data").getString("ID");
+        JSONObject reply = post("center/Order/downorder", "{\"gid\":\"" + gid + "\",\"addressid\":\"" + address
+                + "\",\"stype\":" + stype + ",\"coupanid\":\"0\"}");
+        return new JSONObject(SafeUtils.decrypt(reply.getString("data")));
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife ignores a second click until then). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Intent next(Activity a, Class<?> screen) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static ConfirmOrderActivity openConfirm(String gid, int stype) {
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent()
+                .putExtra("extra_goods_id", gid).putExtra("extra_s_type", stype)).setup().get();
+        idle(() -> text(confirm, R.id.tv_goods_title).length() > 0 && !text(confirm, R.id.tv_total_money).isEmpty());
+        return confirm;
+    }
+
+    @Test
+    public void goodsRowOpensDetailsThatGateBuyingThenConfirm() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        RecyclerView grid = main.findViewById(R.id.rv_home_goods);
+        idle(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Intent intent = next(main, GoodsDetailsActivity.class);
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        idle(() -> "无线蓝牙耳机".equals(text(details, R.id.tv_title))
+                && details.findViewById(R.id.ll_delay_service).getVisibility() == View.VISIBLE);
+        assertEquals("￥99", text(details, R.id.tv_price));
+        assertEquals("黑色 标准版", text(details, R.id.tv_specification));
+        assertEquals("尚未登录", text(details, R.id.tv_buy_now));
+        click(details.findViewById(R.id.tv_buy_now));
+        next(details, LoginActivity.class);
+
+        newUser();
+        GoodsDetailsActivity again = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        CompoundButton delay = again.findViewById(R.id.sw_delay_service);
+        idle(() -> again.findViewById(R.id.ll_delay_service).getVisibility() == View.VISIBLE && "立即购买".equals(text(again, R.id.tv_buy_now)));
+        click(again.findViewById(R.id.tv_buy_now));
+        assertEquals("请选择规格", toast());
+        click(again.findViewById(R.id.tv_specification));
+        delay.setChecked(true);
+        idle(() -> {
+            click(again.findViewById(R.id.tv_buy_now));
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
+        Intent confirm = next(again, ConfirmOrderActivity.class);
+        assertEquals(1, confirm.getIntExtra("extra_s_type", 0));
+        assertEquals("1", confirm.getStringExtra("extra_goods_id"));
+    }
+
+    @Test
+    public void confirmOrderChecksAgreementAndAddressThenSubmitsTheDelayOrder() throws Exception {
+        newUser();
+        ConfirmOrderActivity confirm = openConfirm("1", 1);
+        // No coupon fits the 99 yuan goods: the coupon row is hidden and the total still shows.
+        assertEquals(View.GONE, confirm.findViewById(R.id.ll_choose_coupon).getVisibility());
+        assertEquals("99.0元", text(confirm, R.id.tv_total_money));
+        assertEquals("30天", text(confirm, R.id.tv_delay_time));
+        click(confirm.findViewById(R.id.tv_confirm_order));
+        assertEquals("须得同意协议", toast());
+        ((CompoundButton) confirm.findViewById(R.id.sw_agree)).setChecked(true);
+        click(confirm.findViewById(R.id.tv_confirm_order));
+        assertEquals("请选择收货地址", toast());
+
+        click(confirm.findViewById(R.id.ll_add_receiver));
+        Intent choose = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        addAddress("李四");
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, choose).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        idle(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        assertTrue(addresses.isFinishing());
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("收件人：李四", text(confirm, R.id.tv_receiver_name));
+
+        click(confirm.findViewById(R.id.tv_confirm_order));
+        idle(confirm::isFinishing);
+        assertEquals("下单成功", toast());
+        next(confirm, MainActivity.class);
+        next(confirm, MyOrderActivity.class);
+    }
+
+    @Test
+    public void chooseCouponChecksValidityAndMinimumThenLowersTheTotal() throws Exception {
+        newUser();
+        addAddress("王五");
+        ConfirmOrderActivity confirm = openConfirm("2", 2);
+        assertEquals(View.GONE, confirm.findViewById(R.id.ll_delay_time).getVisibility());
+        assertEquals("收件人：王五", text(confirm, R.id.tv_receiver_name));
+        click(confirm.findViewById(R.id.ll_choose_coupon));
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(199.0, pick.getDoubleExtra("money", 0), 0);
+        ChooseCouponActivity coupons = Robolectric.buildActivity(ChooseCouponActivity.class, pick).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        // The three unused coupons; the expired one is not offered.
+        idle(() -> list.getChildCount() == 3);
+        for (int i = 2; i >= 0; i--) {
+            String money = ((TextView) list.getChildAt(i).findViewById(R.id.item_money)).getText().toString();
+            click(list.getChildAt(i));
+            if ("20".equals(money)) break;
+            // 50 needs 500 yuan; 10 is not valid yet.
+            assertEquals("此优惠券不符合使用条件", toast());
+        }
+        assertTrue(coupons.isFinishing());
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("20元", text(confirm, R.id.tv_coupon_money_text));
+        assertEquals("179.0元", text(confirm, R.id.tv_total_money));
+
+        ((CompoundButton) confirm.findViewById(R.id.sw_agree)).setChecked(true);
+        click(confirm.findViewById(R.id.tv_confirm_order));
+        idle(confirm::isFinishing);
+        Intent pay = next(confirm, RongBaoPayActivity.class);
+        JSONObject order = post("center/Order/orderlist", "{\"page\":0,\"rows\":10}");
+        JSONObject bean = new org.json.JSONArray(SafeUtils.decrypt(order.getString("data"))).getJSONObject(0);
+        assertEquals(bean.getString("ID"), pay.getStringExtra("id"));
+        assertEquals("179.00", bean.getString("OrderAmount"));
+    }
+}
