@@ -43,7 +43,8 @@ public class AccountApi {
         });
         server.http.createContext("/captcha/", exchange -> {
             String phone = exchange.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
-            byte[] png = Png.image(100, 40, 0xE0E0E0, bars(mCaptchas.getOrDefault(phone, "")));
+            boolean[] bars = bars(mCaptchas.getOrDefault(phone, ""));
+            byte[] png = Png.image(bars.length * 3, 40, 0xE0E0E0, bars);
             exchange.getResponseHeaders().add("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, png.length);
             try (OutputStream os = exchange.getResponseBody()) {

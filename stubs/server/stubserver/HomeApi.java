@@ -1,6 +1,8 @@
 /*
- * Stand-in server endpoints of the home tabs: banners and single adverts, goods lists, the logged-out credit line and the Me tab's head info; plus the pictures (GET img/NAME.png)
- * and article pages (GET html/ID.html, from the "guides" that MiscApi lists) that those items link to.
+ * Stand-in server endpoints of the home tabs: banners and single adverts, goods lists, the logged-out
+ * credit line and the Me tab's head info (status 1 to certify, 2 with a resold order to repay, 3 when
+ * certified); plus the pictures (GET img/NAME.png) and article pages (GET html/ID.html, from the
+ * "guides" that MiscApi lists) that those items link to.
  */
 package stubserver;
 
@@ -8,9 +10,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 public class HomeApi {
     private final StubServer mServer;
@@ -36,8 +41,16 @@ public class HomeApi {
             JsonObject head = new JsonObject();
             head.addProperty("Mobile", user.mobile);
             head.addProperty("HeadImg", user.headImg);
-            head.addProperty("status", 1);
+            head.addProperty("status", certified(user) ? 3 : 1);
             head.addProperty("showmoney", server.seed.getAsJsonObject("edu").get("ShowEduNolog").getAsString());
+            for (JsonObject order : ShopApi.orders.getOrDefault(user.id, Collections.emptyList())) {
+                if (order.get("otypes").getAsInt() == 1 && order.get("Status").getAsInt() == 7) {
+                    head.addProperty("status", 2);
+                    head.addProperty("showmoney", ShopApi.due(order));
+                    head.addProperty("YyFkTime", order.get("lastpaytime").getAsString());
+                    head.add("IsYQ", ShopApi.shown(order).get("IsYQ"));
+                }
+            }
             return StubServer.okEnc(req, "", head);
         });
         server.http.createContext("/img/", exchange -> send(exchange, "image/png",
@@ -52,6 +65,18 @@ public class HomeApi {
             }
             send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Status 3 once every required certification item is done; the Me tab then offers shopping. */
+    private boolean certified(Store.User user) {
+        for (JsonElement e : mServer.seed.getAsJsonObject("cert").getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            if ("1".equals(item.get("IsMust").getAsString())
+                    && mServer.cert.states.getOrDefault(user.id, Collections.emptyMap()).getOrDefault(item.get("Codes").getAsString(), -1) != 1) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The text with each "{base}" replaced by the stand-in server's base URL. */
@@ -80,7 +105,7 @@ public class HomeApi {
         return out;
     }
 
-    private static void send(com.sun.net.httpserver.HttpExchange exchange, String type, byte[] body) throws java.io.IOException {
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -244,7 +244,7 @@ public class ShopApi {
     }
 
     /** The order as the app reads it, with IsYQ set when a due order is past its date. */
-    private static JsonObject shown(JsonObject order) {
+    static JsonObject shown(JsonObject order) {
         JsonObject copy = order.deepCopy();
         boolean overdue = order.get("Status").getAsInt() == 7 && parse(order.get("lastpaytime").getAsString()) < System.currentTimeMillis();
         copy.addProperty("IsYQ", overdue ? 1 : 0);

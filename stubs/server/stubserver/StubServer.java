@@ -44,6 +44,7 @@ public class StubServer {
     public final HttpServer http;
     public final JsonObject seed;
     public final Store store = new Store();
+    CertApi cert;
 
     public StubServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
@@ -57,7 +58,7 @@ public class StubServer {
         new AccountApi(this);
         new ShopApi(this);
         new PayApi(this);
-        new CertApi(this);
+        cert = new CertApi(this);
         new MiscApi(this);
         new OctopusApi(this);
         new FaceApi(this);

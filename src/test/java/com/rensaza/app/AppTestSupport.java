@@ -1,25 +1,29 @@
 package com.rensaza.app;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.lorreren.octopus.aspirit.main.OctopusManager;
+
+import com.lorritor.api.AuthBuilder;
 import com.rensaza.app.common.config.network.RetrofitHelper;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
 import com.rensaza.app.work.ui.user.view.LoginView;
-
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server once per test JVM and points the app's one server setting at it.
+ * Starts the stand-in server once per test JVM and points the app's server settings (its own and the
+ * octopus and face SDKs') at it.
  */
 public class AppTestSupport {
     private static StubServer sServer;
@@ -33,6 +37,8 @@ public class AppTestSupport {
             }
         }
         RetrofitHelper.BASE_URL = sServer.baseUrl();
+        OctopusManager.URL_HEAD = sServer.baseUrl() + "octopus/";
+        AuthBuilder.SERVER_URL = sServer.baseUrl() + "face/";
         try {
             // ButterKnife's click debounce is one static flag, re-armed by a post that an earlier
             // test's looper may have dropped: arm it for each test.

@@ -40,7 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
@@ -63,6 +67,7 @@ public class PaymentJobsTest {
     private static volatile String sCode;
     private static boolean sListening;
     private Activity mCurrent;
+    private final List<String> mStarted = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -130,15 +135,25 @@ public class PaymentJobsTest {
         return mCurrent = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Waits until the current screen started the given activity and returns its intent. */
+    /** Waits until the current screen started the given activity and returns its intent; keeps the order of all starts. */
     private Intent awaitStarted(Class<?> screen) {
-        Intent[] started = {null};
+        Intent[] found = {null};
         AppTestSupport.idle(() -> {
-            Intent next = shadowOf(mCurrent).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(screen.getName())) started[0] = next;
-            return started[0] != null;
+            List<Intent> batch = new ArrayList<>();
+            for (Intent next; (next = shadowOf(mCurrent).getNextStartedActivity()) != null; ) batch.add(0, next);
+            for (Intent next : batch) {
+                mStarted.add(next.getComponent().getClassName());
+                if (next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
         });
-        return started[0];
+        return found[0];
+    }
+
+    /** Main, then My orders on top of it: where a finished payment leads. */
+    private void awaitMainThenMyOrders() {
+        awaitStarted(MyOrderActivity.class);
+        assertEquals(Arrays.asList(MainActivity.class.getName(), MyOrderActivity.class.getName()), mStarted.subList(mStarted.size() - 2, mStarted.size()));
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
@@ -235,8 +250,7 @@ public class PaymentJobsTest {
         assertEquals("支付宝还款确认", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_input)).setText("13800138000 转账");
         dialog.findViewById(R.id.btn_confirm).performClick();
-        awaitStarted(MainActivity.class);
-        assertEquals(MyOrderActivity.class.getName(), shadowOf(mCurrent).getNextStartedActivity().getComponent().getClassName());
+        awaitMainThenMyOrders();
         assertEquals(12, serverOrder(order).get("Status").getAsInt());
     }
 
@@ -261,7 +275,7 @@ public class PaymentJobsTest {
         chooseCardAndOpenCodeScreen();
         type(R.id.phonecode_et, sCode);
         click(R.id.btn_next);
-        awaitStarted(MainActivity.class);
+        awaitMainThenMyOrders();
         assertEquals(7, serverOrder(order).get("Status").getAsInt());
         assertNotEquals(due, serverOrder(order).get("lastpaytime").getAsString());
     }
@@ -311,9 +325,26 @@ public class PaymentJobsTest {
 
         type(R.id.phonecode_et, sCode);
         click(R.id.btn_next);
-        awaitStarted(MainActivity.class);
-        assertEquals(MyOrderActivity.class.getName(), shadowOf(mCurrent).getNextStartedActivity().getComponent().getClassName());
+        awaitMainThenMyOrders();
         assertEquals(3, serverOrder(order).get("Status").getAsInt());
+    }
+
+    @Test
+    public void networkErrorHidesTheLoadingDialog() throws Exception {
+        OrderResultBean order = order(2);
+        RongBaoPayActivity.start(host(), String.valueOf(order.oid), order.ordersn);
+        Intent intent = awaitStarted(RongBaoPayActivity.class);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            RetrofitHelper.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        try {
+            open(RongBaoPayActivity.class, intent);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            AppTestSupport.idle(() -> !loading.isShowing());
+        } finally {
+            AppTestSupport.server();
+        }
     }
 
     @Test

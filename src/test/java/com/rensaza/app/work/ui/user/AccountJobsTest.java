@@ -117,7 +117,7 @@ public class AccountJobsTest {
     /** Clicks the view and waits for the activity to finish or a toast to appear; the toast's text, or null when it finished. */
     private static String submit(Activity activity, int id) {
         ShadowToast.reset();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(); // ButterKnife's debounced clicks are let through again on the next looper pass
         activity.findViewById(id).performClick();
         AppTestSupport.idle(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
         return activity.isFinishing() ? null : lastToast();

@@ -33,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
 import java.text.SimpleDateFormat;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ShopApi;
 
@@ -109,11 +113,10 @@ public class OrderJobsTest {
         controller.pause().resume();
         idle(() -> rows.getChildCount() == 2);
         assertEquals("北京北京市朝阳区建国路1号 100020", rowText(rows.getChildAt(0), R.id.item_address));
-        System.out.println("DBG " + com.rensaza.app.work.ui.loan.ShopJobsTest.post("center/member/addresslist", "{}"));
         assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.item_check)).isChecked());
         click(rows.getChildAt(1).findViewById(R.id.item_check));
-        idle(() -> rows.getChildCount() == 2 && ((CheckBox) rows.getChildAt(1).findViewById(R.id.item_check)).isChecked());
-        assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.item_check)).isChecked());
+        idle(() -> "已设为默认地址".equals(toast()) && !((CheckBox) rows.getChildAt(0).findViewById(R.id.item_check)).isChecked());
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.item_check)).isChecked());
 
         click(rows.getChildAt(0).findViewById(R.id.item_ll_edit));
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, next(list, AddAddressActivity.class)).setup().get();
@@ -146,7 +149,6 @@ public class OrderJobsTest {
         MyCouponActivity coupons = Robolectric.setupActivity(MyCouponActivity.class);
         Fragment father = coupons.getSupportFragmentManager().getFragments().get(0);
         TabLayout tabs = father.getView().findViewById(R.id.tb_type);
-        AppTestSupport.idle(() -> { System.out.println("DBG " + tabs.getTabAt(0).getText() + " " + tabs.getTabCount()); return true; });
         idle(() -> "未使用(3)".equals(String.valueOf(tabs.getTabAt(0).getText())));
         assertEquals("已使用(0)", tabs.getTabAt(1).getText());
         assertEquals("已过期(1)", tabs.getTabAt(2).getText());
@@ -155,7 +157,11 @@ public class OrderJobsTest {
         assertEquals("满100.0元可用", rowText(unused.getChildAt(0), R.id.item_start_money));
 
         // Swipe menu "删除" of the first coupon.
-        View row = unused.getChildAt(0);
+        SwipeMenuLayout row = (SwipeMenuLayout) unused.getChildAt(0);
+        row.smoothOpenRightMenu(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        row.computeScroll();
+        assertTrue(row.isRightMenuOpen());
         click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0));
         idle(() -> unused.getChildCount() == 2 && "未使用(2)".equals(String.valueOf(tabs.getTabAt(0).getText())));
 
@@ -205,8 +211,7 @@ public class OrderJobsTest {
         ShopApi.paid(ShopApi.orders.values().stream().flatMap(java.util.List::stream)
                 .filter(o -> o.get("ID").getAsString().equals(shipped.optString("oid"))).findFirst().get());
         controller.pause().resume();
-        AppTestSupport.idle(() -> { try { Thread.sleep(500); } catch (Exception e) {} System.out.println("DBG " + rows.getChildCount() + " " + rowText(rows.getChildAt(0), R.id.tv_state_text)); return true; });
-        idle(() -> rows.getChildCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
+        idle(() -> rows.getAdapter().getItemCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
         rows.getChildAt(0).findViewById(R.id.tv_confirm_receive).performClick();
         confirmDialog();
         idle(() -> "已完成".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
