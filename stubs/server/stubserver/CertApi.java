@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -20,8 +18,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 class CertApi {
     private static final String[] MEMBER_FIELDS = {"Education", "ZhiYe", "JTProvinceID", "JTCityID", "JTDisID",
@@ -61,7 +57,7 @@ class CertApi {
         // Called by the web page screen when the user leaves the operator page.
         server.route("center/Renzen/mobilezr2", req -> mMobilePageSeen.contains(req.user().id)
                 ? accept(req, "mobile") : StubServer.fail("运营商认证未完成"));
-        server.route("img/cert", req -> png(req.str("c")));
+        server.route("img/cert", req -> Png.image(32, 32, Integer.parseInt(req.str("c"), 16), null));
     }
 
     private int state(String userId, String code) {
@@ -142,17 +138,5 @@ class CertApi {
         mBankChecks.remove(check.get("id").getAsString());
         states.computeIfAbsent(user.id, k -> new ConcurrentHashMap<>()).put("bank", 1);
         return StubServer.ok("银行卡认证成功", null);
-    }
-
-    /** A plain 32x32 icon of one colour (RRGGBB). */
-    private static byte[] png(String rgb) throws Exception {
-        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        int color = Integer.parseInt(rgb == null ? "9E9E9E" : rgb, 16);
-        for (int y = 0; y < 32; y++) {
-            for (int x = 0; x < 32; x++) img.setRGB(x, y, color);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

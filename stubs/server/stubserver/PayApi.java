@@ -31,11 +31,9 @@ public class PayApi {
     private final Map<String, JsonObject> mPayments = new ConcurrentHashMap<>();
     private final AtomicInteger mNextId = new AtomicInteger(1);
     private final Random mRandom = new Random();
-    private final StubServer mServer;
     private final JsonObject mSeed;
 
     PayApi(StubServer server) {
-        mServer = server;
         mSeed = server.seed.getAsJsonObject("pay");
         server.route("center/Order/hkpaystype", req -> StubServer.okEnc(req, "", mSeed.get("paytypes")));
         server.route("center/member/gfaccount", req -> StubServer.ok("", mSeed.get("account")));
@@ -204,7 +202,7 @@ public class PayApi {
         else ShopApi.renewed(order, termId);
     }
 
-    /** The user's order named by the request: oid + ordersn (hkpay, xjpay, getxjfee, rongbao/index) or id (rongbao). */
+    /** The user's order named by the request: oid + ordersn (hkpay, xjpay, getxjfee) or id (rongbao). */
     private JsonObject order(Req req) {
         if (req.str("ordersn") != null) return ShopApi.order(req, req.str("oid"), req.str("ordersn"));
         for (JsonObject order : ShopApi.orders.getOrDefault(req.user().id, new ArrayList<>())) {

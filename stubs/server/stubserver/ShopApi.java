@@ -103,7 +103,7 @@ public class ShopApi {
         throw new IllegalArgumentException("订单不存在");
     }
 
-    /** What the user has to pay now: the order amount, or for a resold delay order the repayment. */
+    /** What the user has to pay: the order amount (for a resold delay order, its repayment). */
     public static String due(JsonObject order) {
         return order.get("showtotalmoney").getAsString();
     }
@@ -302,7 +302,6 @@ public class ShopApi {
         order.add("BankNo", mSeed.getAsJsonObject("company").get("BankNo"));
         order.addProperty("accounttime", time(now));
         order.addProperty("lastpaytime", time(now + TimeUnit.DAYS.toMillis(order.get("NumDays").getAsInt())));
-        order.addProperty("showtotalmoney", money(order.get("OrderAmount").getAsDouble() + order.get("ChPrice").getAsDouble()));
         status(order, 7, "待还款");
         return StubServer.ok("转卖成功，款项已转入您的银行卡", null);
     }
@@ -458,9 +457,10 @@ public class ShopApi {
         String id = req.str("id");
         JsonObject old = id == null || id.isEmpty() ? null : address(req, id);
         if (old != null) {
+            address.add("ID", old.get("ID"));
+            address.add("Icheck", old.get("Icheck"));
             old.entrySet().clear();
             address.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
-            old.addProperty("ID", id);
         } else if (id == null || id.isEmpty()) {
             address.addProperty("ID", String.valueOf(sNextId.incrementAndGet()));
             address.addProperty("Icheck", addresses(req).isEmpty() ? "1" : "0");

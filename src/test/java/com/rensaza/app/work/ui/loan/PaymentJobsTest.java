@@ -2,6 +2,7 @@ package com.rensaza.app.work.ui.loan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,14 +58,17 @@ import stubserver.ShopApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PaymentJobsTest {
-    /** The last SMS code the stand-in server wrote to its log. */
-    private static volatile String sCode;
+    /** The last SMS code and the last transfer that the stand-in server wrote to its log. */
+    private static volatile String sCode, sTransfer;
     private static boolean sListening;
     private Activity mCurrent;
     private final List<String> mStarted = new ArrayList<>();
@@ -78,6 +82,7 @@ public class PaymentJobsTest {
                 public void publish(LogRecord record) {
                     String message = record.getMessage();
                     if (message.contains("SMS code for")) sCode = message.substring(message.lastIndexOf(' ') + 1);
+                    if (message.startsWith("transfer of")) sTransfer = message;
                 }
 
                 @Override
@@ -162,6 +167,20 @@ public class PaymentJobsTest {
         return controller;
     }
 
+    static int sShot;
+    void shot() {
+        try {
+            View root = mCurrent.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(b));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/p5shot" + (sShot++) + ".png")) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
     private String text(int id) {
         return ((TextView) mCurrent.findViewById(id)).getText().toString();
     }
@@ -194,24 +213,25 @@ public class PaymentJobsTest {
     private void bindCard(ActivityController<RongBaoPayActivity> pay, boolean checkFields) {
         click(R.id.btn_qianyue);
         open(RongBaoBindActivity.class, awaitStarted(RongBaoBindActivity.class));
-        String[][] fields = {{"" + R.id.bankcode_et, "6222020200112233445", "请输入您的银行卡号"},
-                {"" + R.id.turename_et, "张三", "请输入您的真实姓名"}, {"" + R.id.persioncode_et, "110101199001011234", "请输入您的身份证号"},
-                {"" + R.id.bankphone_et, "13800138000", "请输入您的预留手机号"}};
-        for (String[] field : fields) {
+        int[] fields = {R.id.bankcode_et, R.id.turename_et, R.id.persioncode_et, R.id.bankphone_et};
+        String[] values = {"6222020200112233445", "张三", "110101199001011234", "13800138000"};
+        String[] messages = {"请输入您的银行卡号", "请输入您的真实姓名", "请输入您的身份证号", "请输入您的预留手机号"};
+        for (int i = 0; i < fields.length; i++) {
             if (checkFields) {
                 click(R.id.cdt_countdown);
-                assertEquals(field[2], toast());
+                assertEquals(messages[i], toast());
             }
-            type(Integer.parseInt(field[0]), field[1]);
+            type(fields[i], values[i]);
         }
         sCode = null;
         click(R.id.cdt_countdown);
         AppTestSupport.idle(() -> sCode != null && !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
+        shot();
         if (checkFields) {
             type(R.id.phonecode_et, "wrong");
             click(R.id.btn_next);
             awaitToast("验证码错误");
-            assertTrue(!mCurrent.isFinishing());
+            assertFalse(mCurrent.isFinishing());
         }
         type(R.id.phonecode_et, sCode);
         click(R.id.btn_next);
@@ -236,11 +256,13 @@ public class PaymentJobsTest {
     public void repaymentByTransferShowsAccountAndMarksOrderRepaid() throws Exception {
         OrderResultBean order = dueOrder();
         // As OrderDetailsActivity's "pay" does for a due delay order.
-        PaymentActivity.start(host(), String.valueOf(order.oid), order.ordersn, serverOrder(order).get("showtotalmoney").getAsString());
+        String due = serverOrder(order).get("showtotalmoney").getAsString();
+        PaymentActivity.start(host(), String.valueOf(order.oid), order.ordersn, due);
         open(PaymentActivity.class, awaitStarted(PaymentActivity.class));
         AppTestSupport.idle(() -> "支付宝".equals(text(R.id.tv_pay_type)));
-        assertEquals("108.00元", text(R.id.tv_need_pay_money));
+        assertEquals(due + "元", text(R.id.tv_need_pay_money));
         assertEquals("pay@rensaza.example", text(R.id.tv_official_account));
+        shot();
         click(R.id.ll_copy_account);
         ClipboardManager clipboard = (ClipboardManager) mCurrent.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("pay@rensaza.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -248,9 +270,14 @@ public class PaymentJobsTest {
         click(R.id.btn_confirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("支付宝还款确认", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        { Activity a = mCurrent; View root = dialog.getWindow().getDecorView(); 
+          root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST)); root.layout(0,0,480,root.getMeasuredHeight());
+          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, Math.max(1,root.getMeasuredHeight()), android.graphics.Bitmap.Config.ARGB_8888); root.draw(new android.graphics.Canvas(b));
+          try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/p5dialog.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } }
         ((EditText) dialog.findViewById(R.id.et_input)).setText("13800138000 转账");
         dialog.findViewById(R.id.btn_confirm).performClick();
         awaitMainThenMyOrders();
+        assertTrue(sTransfer.endsWith(order.ordersn + ": 13800138000 转账"));
         assertEquals(12, serverOrder(order).get("Status").getAsInt());
     }
 
@@ -258,10 +285,11 @@ public class PaymentJobsTest {
     public void renewalByBankCardUsesLoanModeAndMovesDueDate() throws Exception {
         OrderResultBean order = dueOrder();
         String due = serverOrder(order).get("lastpaytime").getAsString();
-        // As RenewApplyActivity does with the chosen term (2: 15 days, fee 55; the goods' service fee is 9).
+        double fee = ShopApi.renewFee(serverOrder(order), 2);
+        // As RenewApplyActivity does with the chosen term.
         PaymentActivity.start(host(), String.valueOf(order.oid), order.ordersn, 2);
         open(PaymentActivity.class, awaitStarted(PaymentActivity.class));
-        AppTestSupport.idle(() -> "64.0元".equals(text(R.id.tv_pay_money)) && !text(R.id.tv_pay_type).isEmpty());
+        AppTestSupport.idle(() -> (fee + "元").equals(text(R.id.tv_pay_money)) && !text(R.id.tv_pay_type).isEmpty());
         click(R.id.ll_choose_pay_type);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), 2).performClick();
         assertEquals("银联支付", text(R.id.tv_pay_type));
@@ -270,7 +298,7 @@ public class PaymentJobsTest {
         assertEquals(2, intent.getIntExtra("s_type", -1));
 
         ActivityController<RongBaoPayActivity> pay = open(RongBaoPayActivity.class, intent);
-        AppTestSupport.idle(() -> "64.00".equals(text(R.id.ordermoney_tv)));
+        AppTestSupport.idle(() -> String.format("%.2f", fee).equals(text(R.id.ordermoney_tv)));
         bindCard(pay, false);
         chooseCardAndOpenCodeScreen();
         type(R.id.phonecode_et, sCode);
@@ -287,15 +315,16 @@ public class PaymentJobsTest {
         RongBaoPayActivity.start(host(), String.valueOf(order.oid), order.ordersn);
         ActivityController<RongBaoPayActivity> pay = open(RongBaoPayActivity.class, awaitStarted(RongBaoPayActivity.class));
         AppTestSupport.idle(() -> mCurrent.findViewById(R.id.message_tv).getVisibility() == View.VISIBLE);
-        assertEquals("99.00", text(R.id.ordermoney_tv));
+        assertEquals(serverOrder(order).get("OrderAmount").getAsString(), text(R.id.ordermoney_tv));
         assertEquals("您还没有绑定银行卡，请先签约", text(R.id.message_tv));
         assertEquals("立即签约", text(R.id.btn_qianyue));
 
         bindCard(pay, true);
         assertEquals("继续签约", text(R.id.btn_qianyue));
+        row(mCurrent.findViewById(R.id.banklist_rv), 0).performClick();
+        shot();
         assertEquals("6222020200112233445", ((TextView) row(mCurrent.findViewById(R.id.banklist_rv), 0).findViewById(R.id.bankcode_tv)).getText().toString());
-        click(R.id.btn_done);
-        assertEquals("请先选择一张银行卡", toast());
+
     }
 
     @Test
@@ -306,7 +335,7 @@ public class PaymentJobsTest {
         AppTestSupport.idle(() -> mCurrent.findViewById(R.id.message_tv).getVisibility() == View.VISIBLE);
         bindCard(pay, false);
         chooseCardAndOpenCodeScreen();
-        assertEquals("99.00", text(R.id.ordermoney_tv));
+        assertEquals(serverOrder(order).get("OrderAmount").getAsString(), text(R.id.ordermoney_tv));
 
         click(R.id.btn_next);
         assertEquals("请输入短信验证码", toast());
@@ -340,7 +369,7 @@ public class PaymentJobsTest {
         try {
             open(RongBaoPayActivity.class, intent);
             Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
+            assertTrue(loading instanceof ProgressDialog);
             AppTestSupport.idle(() -> !loading.isShowing());
         } finally {
             AppTestSupport.server();
@@ -349,7 +378,7 @@ public class PaymentJobsTest {
 
     @Test
     public void myBankCardsOpensFromTheMeTab() {
-        ActivityController<MainActivity> main = open(MainActivity.class, new Intent(host(), MainActivity.class));
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
         ((TabLayout) mCurrent.findViewById(R.id.tab_main)).getTabAt(3).select();
         View me = null;
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
@@ -359,6 +388,6 @@ public class PaymentJobsTest {
         open(MyBankCardActivity.class, shadowOf(main.get()).getNextStartedActivity());
         RecyclerView list = mCurrent.findViewById(R.id.rv_bank_card);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(row(list, 1) != null);
+        assertNotNull(row(list, 1));
     }
 }

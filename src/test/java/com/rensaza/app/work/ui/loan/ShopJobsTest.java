@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -40,7 +41,6 @@ import java.net.URL;
 import java.util.Scanner;
 
 import stubserver.Crypto;
-import stubserver.StubServer;
 
 import static com.rensaza.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
@@ -61,8 +61,8 @@ public class ShopJobsTest {
         UserManager.getInstance().clearLoginData();
     }
 
-    /** Registers a new user on the stand-in server and logs it in through the app's LoginPresenter. */
-    public static void newUser() {
+    /** Registers a new user on the stand-in server and logs it in through the app's LoginPresenter; returns its id. */
+    public static String newUser() {
         String mobile = "1360000" + (1000 + ++sUsers);
         AppTestSupport.server().store.addUser(mobile, Crypto.md5("123456"));
         boolean[] done = {false};
@@ -86,6 +86,7 @@ public class ShopJobsTest {
         });
         presenter.doLogin(mobile, "123456");
         idle(() -> done[0]);
+        return AppTestSupport.server().store.users.get(mobile).id;
     }
 
     /** Posts plain data with the session token, as the app's other screens do; returns the reply. */
@@ -154,6 +155,7 @@ public class ShopJobsTest {
                 && details.findViewById(R.id.ll_delay_service).getVisibility() == View.VISIBLE);
         assertEquals("￥99", text(details, R.id.tv_price));
         assertEquals("黑色 标准版", text(details, R.id.tv_specification));
+        assertEquals(2, ((ViewPager) details.findViewById(R.id.vp_goods)).getAdapter().getCount());
         assertEquals("尚未登录", text(details, R.id.tv_buy_now));
         click(details.findViewById(R.id.tv_buy_now));
         next(details, LoginActivity.class);
@@ -173,6 +175,21 @@ public class ShopJobsTest {
         Intent confirm = next(again, ConfirmOrderActivity.class);
         assertEquals(1, confirm.getIntExtra("extra_s_type", 0));
         assertEquals("1", confirm.getStringExtra("extra_goods_id"));
+    }
+
+    @Test
+    public void fastBuyCheckBlocksDelayBuyingWhileADelayOrderIsOpen() throws Exception {
+        newUser();
+        addAddress("周九");
+        order("1", 1);
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("extra_goods_id", "2")).setup().get();
+        ((CompoundButton) details.findViewById(R.id.sw_delay_service)).setChecked(true);
+        idle(() -> "您有未完成的延时订单".equals(text(details, R.id.tv_buy_now)));
+        click(details.findViewById(R.id.tv_buy_now));
+        assertEquals("您有未完成的延时订单", toast());
+        next(details, MyOrderActivity.class);
+        next(details, MainActivity.class);
     }
 
     @Test
@@ -203,8 +220,8 @@ public class ShopJobsTest {
         click(confirm.findViewById(R.id.tv_confirm_order));
         idle(confirm::isFinishing);
         assertEquals("下单成功", toast());
-        next(confirm, MainActivity.class);
         next(confirm, MyOrderActivity.class);
+        next(confirm, MainActivity.class);
     }
 
     @Test

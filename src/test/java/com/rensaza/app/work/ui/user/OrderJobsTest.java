@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.R;
@@ -46,12 +47,12 @@ import stubserver.ShopApi;
 import static com.rensaza.app.AppTestSupport.idle;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.addAddress;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.click;
+import static com.rensaza.app.work.ui.loan.ShopJobsTest.newUser;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.next;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.order;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.text;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,15 +62,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private String mUserId;
 
     @Before
     public void setUp() {
         AppTestSupport.server();
-        com.rensaza.app.work.ui.loan.ShopJobsTest.newUser();
+        mUserId = newUser();
     }
 
     private static String rowText(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String value) {
@@ -172,7 +174,7 @@ public class OrderJobsTest {
         idle(() -> list.getChildCount() == 2 && "未使用(2)".equals(String.valueOf(voucherTabs.getTabAt(0).getText())));
         click(list.getChildAt(0).findViewById(R.id.item_use));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您将增加500提额", ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("您将增加500提额", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         confirmDialog();
         idle(() -> list.getChildCount() == 1 && "已使用(1)".equals(String.valueOf(voucherTabs.getTabAt(1).getText())));
         assertEquals("提额成功，额度增加500元", toast());
@@ -208,8 +210,9 @@ public class OrderJobsTest {
 
         // A paid plain order is shipped; its receipt is then confirmed.
         JSONObject shipped = order("3", 2);
-        ShopApi.paid(ShopApi.orders.values().stream().flatMap(java.util.List::stream)
-                .filter(o -> o.get("ID").getAsString().equals(shipped.optString("oid"))).findFirst().get());
+        for (com.google.gson.JsonObject o : ShopApi.orders.get(mUserId)) {
+            if (o.get("ID").getAsString().equals(shipped.getString("oid"))) ShopApi.paid(o);
+        }
         controller.pause().resume();
         idle(() -> rows.getAdapter().getItemCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
         rows.getChildAt(0).findViewById(R.id.tv_confirm_receive).performClick();
@@ -246,12 +249,12 @@ public class OrderJobsTest {
         controller.pause().resume();
         idle(() -> "待还款".equals(text(details, R.id.tv_status_name)));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_renew_apply).getVisibility());
-        assertEquals("108.00", text(details, R.id.tv_total_money));
+        assertEquals("99.00", text(details, R.id.tv_total_money));
         click(details.findViewById(R.id.ll_browse_contract));
         idle(() -> shadowOf(details).peekNextStartedActivity() != null);
         next(details, MyWebViewActivity.class);
         click(details.findViewById(R.id.tv_pay_now));
-        assertEquals("108.00", next(details, PaymentActivity.class).getStringExtra("extra_order_back_money"));
+        assertEquals("99.00", next(details, PaymentActivity.class).getStringExtra("extra_order_back_money"));
         click(details.findViewById(R.id.tv_renew_apply));
 
         RenewApplyActivity renew = Robolectric.buildActivity(RenewApplyActivity.class, next(details, RenewApplyActivity.class)).setup().get();
