@@ -65,7 +65,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PaymentJobsTest {
     /** The last SMS code and the last transfer that the stand-in server wrote to its log. */
     private static volatile String sCode, sTransfer;
@@ -167,20 +166,6 @@ public class PaymentJobsTest {
         return controller;
     }
 
-    static int sShot;
-    void shot() {
-        try {
-            View root = mCurrent.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(b));
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/p5shot" + (sShot++) + ".png")) {
-                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (Exception e) { throw new RuntimeException(e); }
-    }
-
     private String text(int id) {
         return ((TextView) mCurrent.findViewById(id)).getText().toString();
     }
@@ -226,7 +211,6 @@ public class PaymentJobsTest {
         sCode = null;
         click(R.id.cdt_countdown);
         AppTestSupport.idle(() -> sCode != null && !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
-        shot();
         if (checkFields) {
             type(R.id.phonecode_et, "wrong");
             click(R.id.btn_next);
@@ -262,7 +246,6 @@ public class PaymentJobsTest {
         AppTestSupport.idle(() -> "支付宝".equals(text(R.id.tv_pay_type)));
         assertEquals(due + "元", text(R.id.tv_need_pay_money));
         assertEquals("pay@rensaza.example", text(R.id.tv_official_account));
-        shot();
         click(R.id.ll_copy_account);
         ClipboardManager clipboard = (ClipboardManager) mCurrent.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("pay@rensaza.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -270,10 +253,6 @@ public class PaymentJobsTest {
         click(R.id.btn_confirm);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("支付宝还款确认", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        { Activity a = mCurrent; View root = dialog.getWindow().getDecorView(); 
-          root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST)); root.layout(0,0,480,root.getMeasuredHeight());
-          android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, Math.max(1,root.getMeasuredHeight()), android.graphics.Bitmap.Config.ARGB_8888); root.draw(new android.graphics.Canvas(b));
-          try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/p5dialog.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } }
         ((EditText) dialog.findViewById(R.id.et_input)).setText("13800138000 转账");
         dialog.findViewById(R.id.btn_confirm).performClick();
         awaitMainThenMyOrders();
@@ -321,10 +300,9 @@ public class PaymentJobsTest {
 
         bindCard(pay, true);
         assertEquals("继续签约", text(R.id.btn_qianyue));
-        row(mCurrent.findViewById(R.id.banklist_rv), 0).performClick();
-        shot();
         assertEquals("6222020200112233445", ((TextView) row(mCurrent.findViewById(R.id.banklist_rv), 0).findViewById(R.id.bankcode_tv)).getText().toString());
-
+        click(R.id.btn_done);
+        assertEquals("请先选择一张银行卡", toast());
     }
 
     @Test
