@@ -159,7 +159,6 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     // 选择代金券
     @OnClick(R.id.ll_choose_coupon)
     void ll_choose_coupon() {
-        if (mOrderConfirmBean == null) return;
         Intent intent = new Intent(this, ChooseCouponActivity.class);
         intent.putExtra("money", mOrderConfirmBean.SalePrice);
         startActivityForResult(intent, CODE_CHOOSE_COUPON);
