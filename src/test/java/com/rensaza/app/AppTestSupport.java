@@ -14,22 +14,52 @@ import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
 import com.rensaza.app.work.ui.user.view.LoginView;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import stubserver.Crypto;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server once per test JVM and points the app's server settings (its own and the
- * octopus and face SDKs') at it.
+ * Starts the stand-in server once per test JVM, keeps its log (the SMS and captcha codes are only written
+ * there) and points the app's server settings (its own and the octopus and face SDKs') at it.
  */
 public class AppTestSupport {
+    private static final List<String> LOGGED = new ArrayList<>();
     private static StubServer sServer;
+    private static int sUsers;
 
     public static synchronized StubServer server() {
         if (sServer == null) {
+            StubServer.LOG.addHandler(new Handler() {
+                @Override
+                public void publish(LogRecord record) {
+                    synchronized (LOGGED) {
+                        LOGGED.add(record.getMessage());
+                    }
+                }
+
+                @Override
+                public void flush() {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
             try {
                 sServer = new StubServer(0);
             } catch (Exception e) {
@@ -76,8 +106,49 @@ public class AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
-    /** Logs the seeded user in through the app's own LoginPresenter (timestamp, token, key and iv). */
+    /** Group 1 of the last match of the regex in the stand-in server's log messages; null when none. */
+    public static String logged(String regex) {
+        Pattern pattern = Pattern.compile(regex);
+        synchronized (LOGGED) {
+            for (int i = LOGGED.size() - 1; i >= 0; i--) {
+                Matcher m = pattern.matcher(LOGGED.get(i));
+                String last = null;
+                while (m.find()) {
+                    last = m.group(1);
+                }
+                if (last != null) {
+                    return last;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Posts plain data with the session token, as the app's other screens and SDKs do; returns the reply. */
+    public static JSONObject post(String path, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitHelper.BASE_URL + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + UserManager.getInstance().getToken() + "\",\"data\":" + data + "}").getBytes("UTF-8"));
+        }
+        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    /** Logs the seeded user in. */
     public static void login() {
+        login("13800138000");
+    }
+
+    /** Adds a new user to the stand-in server, logs it in and returns its id (for tests whose data lasts on the server). */
+    public static String newUser() {
+        String mobile = "1360000" + (1000 + ++sUsers);
+        String id = server().store.addUser(mobile, Crypto.md5("123456")).id;
+        login(mobile);
+        return id;
+    }
+
+    /** Logs the user in through the app's own LoginPresenter (timestamp, token, key and iv). */
+    private static void login(String mobile) {
         server();
         boolean[] done = {false};
         LoginPresenter presenter = new LoginPresenter();
@@ -105,7 +176,7 @@ public class AppTestSupport {
             public void hideLoadingView() {
             }
         });
-        presenter.doLogin("13800138000", "123456");
+        presenter.doLogin(mobile, "123456");
         idle(() -> done[0] && UserManager.getInstance().isLogin());
         presenter.detach();
     }

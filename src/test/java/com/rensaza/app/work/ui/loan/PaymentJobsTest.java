@@ -48,14 +48,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.PayApi;
 import stubserver.ShopApi;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,39 +63,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
-    /** The last SMS code and the last transfer that the stand-in server wrote to its log. */
-    private static volatile String sCode, sTransfer;
-    private static boolean sListening;
     private Activity mCurrent;
     private final List<String> mStarted = new ArrayList<>();
 
     @Before
     public void setUp() {
-        if (!sListening) {
-            sListening = true;
-            StubServer.LOG.addHandler(new Handler() {
-                @Override
-                public void publish(LogRecord record) {
-                    String message = record.getMessage();
-                    if (message.contains("SMS code for")) sCode = message.substring(message.lastIndexOf(' ') + 1);
-                    if (message.startsWith("transfer of")) sTransfer = message;
-                }
-
-                @Override
-                public void flush() {
-                }
-
-                @Override
-                public void close() {
-                }
-            });
-        }
         AppTestSupport.login();
         ShopApi.orders.clear();
         PayApi.cards.clear();
     }
 
     // ---- helpers ----
+
+    /** The last SMS code that the stand-in server wrote to its log (it does so before it replies). */
+    private static String code() {
+        return AppTestSupport.logged("(?s)^(?=.*SMS code for).* (.*)");
+    }
 
     private static RequestBody body(Map<String, Object> params, boolean aes) {
         return RequestBody.create(MediaType.parse("application/json"), Global.generateJsonData(params, aes).toString());
@@ -208,16 +188,15 @@ public class PaymentJobsTest {
             }
             type(fields[i], values[i]);
         }
-        sCode = null;
         click(R.id.cdt_countdown);
-        AppTestSupport.idle(() -> sCode != null && !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
+        AppTestSupport.idle(() -> !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
         if (checkFields) {
             type(R.id.phonecode_et, "wrong");
             click(R.id.btn_next);
             awaitToast("验证码错误");
             assertFalse(mCurrent.isFinishing());
         }
-        type(R.id.phonecode_et, sCode);
+        type(R.id.phonecode_et, code());
         click(R.id.btn_next);
         AppTestSupport.idle(() -> mCurrent.isFinishing());
         mCurrent = pay.get();
@@ -228,10 +207,9 @@ public class PaymentJobsTest {
     /** Chooses the first card and opens the SMS screen, which sends the payment code on open. */
     private void chooseCardAndOpenCodeScreen() {
         row(mCurrent.findViewById(R.id.banklist_rv), 0).performClick();
-        sCode = null;
         click(R.id.btn_done);
         open(RongBaoCodeActivity.class, awaitStarted(RongBaoCodeActivity.class));
-        AppTestSupport.idle(() -> sCode != null && !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
+        AppTestSupport.idle(() -> !mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
     }
 
     // ---- jobs ----
@@ -256,7 +234,7 @@ public class PaymentJobsTest {
         ((EditText) dialog.findViewById(R.id.et_input)).setText("13800138000 转账");
         dialog.findViewById(R.id.btn_confirm).performClick();
         awaitMainThenMyOrders();
-        assertTrue(sTransfer.endsWith(order.ordersn + ": 13800138000 转账"));
+        assertTrue(AppTestSupport.logged("(?s)^(transfer of.*)").endsWith(order.ordersn + ": 13800138000 转账"));
         assertEquals(12, serverOrder(order).get("Status").getAsInt());
     }
 
@@ -280,7 +258,7 @@ public class PaymentJobsTest {
         AppTestSupport.idle(() -> String.format("%.2f", fee).equals(text(R.id.ordermoney_tv)));
         bindCard(pay, false);
         chooseCardAndOpenCodeScreen();
-        type(R.id.phonecode_et, sCode);
+        type(R.id.phonecode_et, code());
         click(R.id.btn_next);
         awaitMainThenMyOrders();
         assertEquals(7, serverOrder(order).get("Status").getAsInt());
@@ -321,7 +299,7 @@ public class PaymentJobsTest {
         click(R.id.btn_next);
         awaitToast("验证码错误");
 
-        String first = sCode;
+        String first = code();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(mCurrent.findViewById(R.id.cdt_countdown).isEnabled());
         click(R.id.cdt_countdown);
@@ -330,7 +308,7 @@ public class PaymentJobsTest {
         click(R.id.btn_next);
         awaitToast("验证码错误");
 
-        type(R.id.phonecode_et, sCode);
+        type(R.id.phonecode_et, code());
         click(R.id.btn_next);
         awaitMainThenMyOrders();
         assertEquals(3, serverOrder(order).get("Status").getAsInt());

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.R;
-import com.rensaza.app.common.config.network.RetrofitHelper;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.common.md5.SafeUtils;
 import com.rensaza.app.work.ui.home.activities.GoodsDetailsActivity;
@@ -24,8 +23,6 @@ import com.rensaza.app.work.ui.loan.activities.RongBaoPayActivity;
 import com.rensaza.app.work.ui.user.activities.AddressActivity;
 import com.rensaza.app.work.ui.user.activities.LoginActivity;
 import com.rensaza.app.work.ui.user.activities.MyOrderActivity;
-import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
-import com.rensaza.app.work.ui.user.view.LoginView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,14 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
-import stubserver.Crypto;
-
 import static com.rensaza.app.AppTestSupport.idle;
+import static com.rensaza.app.AppTestSupport.newUser;
+import static com.rensaza.app.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,50 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    private static int sUsers;
-
     @Before
     public void setUp() {
         AppTestSupport.server();
         UserManager.getInstance().clearLoginData();
-    }
-
-    /** Registers a new user on the stand-in server and logs it in through the app's LoginPresenter; returns its id. */
-    public static String newUser() {
-        String mobile = "1360000" + (1000 + ++sUsers);
-        AppTestSupport.server().store.addUser(mobile, Crypto.md5("123456"));
-        boolean[] done = {false};
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attach(new LoginView() {
-            public void onLoginSucceed(String msg) {
-                done[0] = true;
-            }
-
-            public void onRequestFailed(String msg) {
-            }
-
-            public void onNetworkError() {
-            }
-
-            public void showLoadingView() {
-            }
-
-            public void hideLoadingView() {
-            }
-        });
-        presenter.doLogin(mobile, "123456");
-        idle(() -> done[0]);
-        return AppTestSupport.server().store.users.get(mobile).id;
-    }
-
-    /** Posts plain data with the session token, as the app's other screens do; returns the reply. */
-    public static JSONObject post(String path, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitHelper.BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"token\":\"" + UserManager.getInstance().getToken() + "\",\"data\":" + data + "}").getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     /** Saves an address as the add-address screen does. */

@@ -35,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
+import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,28 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    /** The server log's lines: the captcha and SMS codes are only written there. */
-    private static final List<String> LOG = new ArrayList<>();
-
-    static {
-        StubServer.LOG.addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                synchronized (LOG) {
-                    LOG.add(record.getMessage());
-                }
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-    }
-
     private StubServer mServer;
 
     @Before
@@ -81,15 +57,9 @@ public class AccountJobsTest {
         UserManager.getInstance().clearLoginData();
     }
 
+    /** What follows the last space of the last server log message that starts with the prefix. */
     private static String lastCode(String prefix) {
-        synchronized (LOG) {
-            for (int i = LOG.size() - 1; i >= 0; i--) {
-                if (LOG.get(i).startsWith(prefix)) {
-                    return LOG.get(i).substring(LOG.get(i).lastIndexOf(' ') + 1);
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.logged("(?s)^(?=" + Pattern.quote(prefix) + ").* (.*)");
     }
 
     private static String lastToast() {

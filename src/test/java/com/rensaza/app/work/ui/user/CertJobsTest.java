@@ -13,14 +13,11 @@ import android.widget.Toast;
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.R;
 import com.rensaza.app.common.config.network.RetrofitHelper;
-import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.user.activities.BankCardCertActivity;
 import com.rensaza.app.work.ui.user.activities.MemberInfoActivity;
 import com.rensaza.app.work.ui.user.activities.MyCertActivity;
 import com.rensaza.app.work.ui.user.activities.SocialCertActivity;
 import com.rensaza.app.work.common.MyWebViewActivity;
-import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
-import com.rensaza.app.work.ui.user.view.LoginView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,21 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import stubserver.Crypto;
-import stubserver.StubServer;
 
 import static com.rensaza.app.AppTestSupport.idle;
+import static com.rensaza.app.AppTestSupport.newUser;
+import static com.rensaza.app.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,71 +49,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertJobsTest {
-    private static int sUsers;
-    private static final StringBuffer sLog = new StringBuffer();
     private ActivityController<MyCertActivity> mCert;
 
     @Before
     public void setUp() {
-        StubServer server = AppTestSupport.server();
-        if (sUsers == 0) {
-            StubServer.LOG.addHandler(new Handler() {
-                @Override
-                public void publish(LogRecord record) {
-                    sLog.append(record.getMessage()).append('\n');
-                }
-
-                @Override
-                public void flush() {
-                }
-
-                @Override
-                public void close() {
-                }
-            });
-        }
-        String mobile = "1370000" + (1000 + ++sUsers);
-        server.store.addUser(mobile, Crypto.md5("123456"));
-        boolean[] done = {false};
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attach(new LoginView() {
-            public void onLoginSucceed(String msg) {
-                done[0] = true;
-            }
-
-            public void onRequestFailed(String msg) {
-            }
-
-            public void onNetworkError() {
-            }
-
-            public void showLoadingView() {
-            }
-
-            public void hideLoadingView() {
-            }
-        });
-        presenter.doLogin(mobile, "123456");
-        idle(() -> done[0]);
-    }
-
-    /** Posts data to the stand-in server with the session token, as another screen or SDK of the app would. */
-    private static JSONObject post(String path, String data) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitHelper.BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"token\":\"" + UserManager.getInstance().getToken() + "\",\"data\":" + data + "}").getBytes("UTF-8"));
-        }
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        newUser();
     }
 
     private static String lastSmsCode() {
-        Matcher m = Pattern.compile("SMS code for \\d+: (\\d+)").matcher(sLog);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        return AppTestSupport.logged("SMS code for \\d+: (\\d+)");
     }
 
     private static String toast() {

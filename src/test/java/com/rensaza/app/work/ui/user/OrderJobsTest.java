@@ -45,9 +45,9 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ShopApi;
 
 import static com.rensaza.app.AppTestSupport.idle;
+import static com.rensaza.app.AppTestSupport.newUser;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.addAddress;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.click;
-import static com.rensaza.app.work.ui.loan.ShopJobsTest.newUser;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.next;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.order;
 import static com.rensaza.app.work.ui.loan.ShopJobsTest.text;
@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 4 jobs 4-9: addresses, my coupons, my orders, order details, resale and renewal, each with a
- * user of its own (ShopJobsTest.newUser).
+ * user of its own (AppTestSupport.newUser).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
