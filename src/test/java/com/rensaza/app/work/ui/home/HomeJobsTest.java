@@ -21,8 +21,11 @@ import com.rensaza.app.work.ui.home.fragments.HomePage1Fragment;
 import com.rensaza.app.work.ui.home.fragments.HomePage2Fragment;
 import com.rensaza.app.work.ui.home.fragments.HomePage3Fragment;
 import com.rensaza.app.work.ui.home.fragments.HomePage4Fragment;
+import com.rensaza.app.work.ui.loan.ShopJobsTest;
 import com.rensaza.app.work.ui.user.activities.LoginActivity;
+import com.rensaza.app.work.ui.user.activities.MyOrderActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +136,20 @@ public class HomeJobsTest {
         mMain = null;
         TextView loggedIn = openTab(3).getView().findViewById(R.id.tv_nickname);
         AppTestSupport.idle(() -> "13800138000".equals(loggedIn.getText().toString()));
+    }
+
+    @Test
+    public void meTabAsksToPayWhileAResoldOrderIsDue() throws Exception {
+        AppTestSupport.newUser();
+        ShopJobsTest.addAddress("张三");
+        JSONObject order = ShopJobsTest.order("1", 1);
+        AppTestSupport.post("center/Order/sellaction", "{\"oid\":\"" + order.get("oid") + "\",\"ordersn\":\""
+                + order.getString("ordersn") + "\",\"companid\":\"1\"}");
+        View page = openTab(3).getView();
+        TextView button = page.findViewById(R.id.tv_active_now);
+        AppTestSupport.idle(() -> "去支付".equals(button.getText().toString()));
+        assertEquals("当前剩余应付(元)", ((TextView) page.findViewById(R.id.tv_header_tips)).getText().toString());
+        button.performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
     }
 }
