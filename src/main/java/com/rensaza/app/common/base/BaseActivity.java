@@ -12,10 +12,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    private Unbinder mUnbinder;
     private ProgressDialog mLoadingDialog;
 
     @LayoutRes
@@ -29,17 +27,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setContentLayoutRes());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
         initData();
     }
 
     @Override
     protected void onDestroy() {
+        // The bindings stay: subclasses such as GoodsDetailsActivity use their views after super.onDestroy().
         hideLoadingDialog();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 

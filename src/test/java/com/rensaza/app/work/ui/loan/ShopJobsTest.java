@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.rensaza.app.AppTestSupport.idle;
@@ -102,7 +103,8 @@ public class ShopJobsTest {
         idle(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         Intent intent = next(main, GoodsDetailsActivity.class);
-        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        ActivityController<GoodsDetailsActivity> loggedOut = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup();
+        GoodsDetailsActivity details = loggedOut.get();
         idle(() -> "无线蓝牙耳机".equals(text(details, R.id.tv_title))
                 && details.findViewById(R.id.ll_delay_service).getVisibility() == View.VISIBLE);
         assertEquals("￥99", text(details, R.id.tv_price));
@@ -112,6 +114,9 @@ public class ShopJobsTest {
         click(details.findViewById(R.id.tv_buy_now));
         next(details, LoginActivity.class);
 
+        // The logged-out screen is closed before the login: its fastbuycheck reply (-1, which clears the
+        // login data) may still be on its way and would otherwise wipe the new session's key mid-login.
+        loggedOut.pause().stop().destroy();
         newUser();
         GoodsDetailsActivity again = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
         CompoundButton delay = again.findViewById(R.id.sw_delay_service);
