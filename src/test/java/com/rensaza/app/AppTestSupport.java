@@ -1,6 +1,8 @@
 package com.rensaza.app;
 
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import cn.lorreren.octopus.aspirit.main.OctopusManager;
 import com.lorritor.api.AuthBuilder;
 import com.rensaza.app.common.config.network.RetrofitHelper;
 import com.rensaza.app.common.config.user.UserManager;
+import com.rensaza.app.work.ui.home.activities.MainActivity;
 import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
 import com.rensaza.app.work.ui.user.view.LoginView;
 
@@ -95,6 +98,20 @@ public class AppTestSupport {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Selects the main screen's tab and returns its page. The pages share some ids (rv_home_goods,
+     * iv_poster, sr_refresh) and stay in the activity once opened, so lookups go through the shown page.
+     */
+    public static Fragment openTab(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(index).select();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** A finger drag by dy pixels on the view (positive: pull down to refresh; negative: pull up to load more). */

@@ -1,7 +1,6 @@
 package com.rensaza.app.work.ui.home;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -54,13 +53,7 @@ public class HomeJobsTest {
         if (mMain == null) {
             mMain = Robolectric.setupActivity(MainActivity.class);
         }
-        ((TabLayout) mMain.findViewById(R.id.tab_main)).getTabAt(index).select();
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page shown");
+        return AppTestSupport.openTab(mMain, index);
     }
 
     /** Clicks the view until it starts an activity (its data arrives from the server first) and returns that intent. */

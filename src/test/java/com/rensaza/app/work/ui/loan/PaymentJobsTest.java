@@ -6,8 +6,6 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -335,11 +333,7 @@ public class PaymentJobsTest {
     @Test
     public void myBankCardsOpensFromTheMeTab() {
         ActivityController<MainActivity> main = open(MainActivity.class, null);
-        ((TabLayout) mCurrent.findViewById(R.id.tab_main)).getTabAt(3).select();
-        View me = null;
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) me = f.getView();
-        }
+        View me = AppTestSupport.openTab(main.get(), 3).getView();
         me.findViewById(R.id.ll_my_bank_card).performClick();
         open(MyBankCardActivity.class, shadowOf(main.get()).getNextStartedActivity());
         RecyclerView list = mCurrent.findViewById(R.id.rv_bank_card);

@@ -3,7 +3,6 @@ package com.rensaza.app.work.ui.loan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,8 +97,7 @@ public class ShopJobsTest {
     @Test
     public void goodsRowOpensDetailsThatGateBuyingThenConfirm() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
-        RecyclerView grid = main.findViewById(R.id.rv_home_goods);
+        RecyclerView grid = AppTestSupport.openTab(main, 1).getView().findViewById(R.id.rv_home_goods);
         idle(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         Intent intent = next(main, GoodsDetailsActivity.class);
