@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.R;
+import com.rensaza.app.common.base.BaseMvpActivity;
+import com.rensaza.app.common.base.BasePresenter;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.home.activities.MainActivity;
 import com.rensaza.app.work.ui.home.activities.MessageActivity;
@@ -33,14 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import com.google.gson.JsonObject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.OpenHashSet;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -175,6 +180,27 @@ public class NewsMessageJobsTest {
                 .findFirst().orElse(null);
     }
 
+    /**
+     * Whether the screen's presenter has handled the replies to all its requests: the update check shows
+     * nothing for an older version, so the test waits for its task to end (handled tasks end disposed).
+     */
+    private static boolean replied(MainActivity main) {
+        try {
+            Field presenter = BaseMvpActivity.class.getDeclaredField("mPresenter");
+            Field tasks = BasePresenter.class.getDeclaredField("mCompositeDisposable");
+            Field resources = CompositeDisposable.class.getDeclaredField("resources");
+            presenter.setAccessible(true);
+            tasks.setAccessible(true);
+            resources.setAccessible(true);
+            for (Object task : ((OpenHashSet<?>) resources.get(tasks.get(presenter.get(main)))).keys()) {
+                if (task != null && !((Disposable) task).isDisposed()) return false;
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The update dialog shown, or null (the pop-up picture dialog has no title). */
     private static AlertDialog updateDialog() {
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
@@ -194,10 +220,8 @@ public class NewsMessageJobsTest {
 
             ShadowDialog.reset();
             version.addProperty("Ver", "0.9.9");
-            Robolectric.setupActivity(MainActivity.class);
-            AppTestSupport.idle(() -> !ShadowDialog.getShownDialogs().isEmpty());
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper();
+            MainActivity older = Robolectric.setupActivity(MainActivity.class);
+            AppTestSupport.idle(() -> replied(older));
             assertNull(updateDialog());
         } finally {
             version.addProperty("Ver", "1.0.0");

@@ -185,7 +185,8 @@ public class ShopJobsTest {
         addAddress("王五");
         ConfirmOrderActivity confirm = openConfirm("2", 2);
         assertEquals(View.GONE, confirm.findViewById(R.id.ll_delay_time).getVisibility());
-        assertEquals("收件人：王五", text(confirm, R.id.tv_receiver_name));
+        // The default address comes in its own reply (checkaddress), in either order with sureorders.
+        idle(() -> "收件人：王五".equals(text(confirm, R.id.tv_receiver_name)));
         click(confirm.findViewById(R.id.ll_choose_coupon));
         Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(199.0, pick.getDoubleExtra("money", 0), 0);
