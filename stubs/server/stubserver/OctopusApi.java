@@ -39,7 +39,7 @@ class OctopusApi {
         JsonObject reply;
         try {
             Req req = new Req(mServer, exchange, StubServer.readAll(exchange.getRequestBody()));
-            StubServer.LOG.info("<- octopus/" + path + " " + req.query + " " + req.body);
+            StubServer.LOG.info("<- " + exchange.getRequestMethod() + " octopus/" + path + " " + req.query + " " + req.body);
             reply = answer(path, req);
         } catch (Exception e) {
             reply = result(1100, String.valueOf(e));

@@ -41,7 +41,7 @@ public class SignedAesDecryptor extends SignatureUtil {
 		if(!enStr.contains("$")){
 			return "";
 		}
-		String[] strs = enStr.split("\\$");
+		String[] strs = enStr.split("\\$", -1);
 		String signatureString = strs[0];
 		String cipherString = strs[1];
 		

@@ -82,6 +82,7 @@ public class DownloadHelper implements NetUtilsInterface {
     if (retcode == 200) {
 
       BufferedInputStream bis = null;
+      OutputStream output = null;
 
       bis = new BufferedInputStream(mHelper.getInputStream());
       try {
@@ -94,7 +95,7 @@ public class DownloadHelper implements NetUtilsInterface {
 
         URLConnection conn = mHelper.getUrlConn();
         OctopusLog.e("文件长度：" + (conn != null ? conn.getContentLength() : 0) + "\n");
-        OutputStream output = new FileOutputStream(file);
+        output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int read;
         while ((read = bis.read(buffer)) != -1) {
@@ -120,6 +121,11 @@ public class DownloadHelper implements NetUtilsInterface {
         logbean.cost_time = endTime - startTime + "";
         logbean.code = -1 + "";
         logbean.message = "文件保存失败";
+        mHelper.closeConnect();
+        try {
+          if (output != null) output.close();
+        } catch (IOException ignored) {
+        }
 
         OctopusLog.e(logbean.message);
         callback.onError("11:", logbean);

@@ -104,7 +104,7 @@ public class HUCNetHelperImpl implements NetUtilsInterface{
                         logbean.message = obj.result_message;
                         callback.onError("1100:" + obj.message,logbean);
                     }else{
-                        logbean.code = "0";
+                        logbean.code = obj.result_code + "";
                         if (obj.result_code == 0){
                             callback.onSuccess(obj, logbean);
                         }else {

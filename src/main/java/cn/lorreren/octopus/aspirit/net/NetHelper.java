@@ -124,7 +124,7 @@ public class NetHelper {
         urlConn.setConnectTimeout(60000);
         urlConn.setReadTimeout(60000);
 
-        urlConn.setDoOutput(true);
+        urlConn.setDoOutput(requestMethod == 2);
         urlConn.setDoInput(true);
         urlConn.setUseCaches(false);
 
@@ -152,9 +152,9 @@ public class NetHelper {
     public int connect() throws IOException{
         urlConn.connect();
 
-        outputStream = urlConn.getOutputStream();
         // Post方式，发送请求参数
         if (requestMethod == 2) {
+            outputStream = urlConn.getOutputStream();
             byte[] writebytes = postStr.getBytes();
             DataOutputStream out = new DataOutputStream(outputStream);
             out.write(writebytes);
@@ -169,7 +169,7 @@ public class NetHelper {
             getResponseCode = ((HttpURLConnection) urlConn).getResponseCode();
             connectMsg = ((HttpURLConnection) urlConn).getResponseMessage();
         }
-        inputStream = urlConn.getInputStream();
+        inputStream = getResponseCode < 400 ? urlConn.getInputStream() : ((HttpURLConnection) urlConn).getErrorStream();
         return getResponseCode;
     }
 

@@ -11,7 +11,7 @@ public class NetLogThread extends Thread{
     private BaseRequest request;
 
     public NetLogThread(NetCallBackInterface callBackInterface){
-
+        this.callBackInterface = callBackInterface;
     }
 
     public NetLogThread(NetCallBackInterface callBackInterface,BaseRequest request){

@@ -76,7 +76,7 @@ public class DataManager {
         }
     }
 
-    public void setCrawsInfo(Context context) {
+    public synchronized void setCrawsInfo(Context context) {
         if (mStoreData == null) {
             mStoreData = new ArrayList<CrawledInfoBean>();
         }
@@ -111,7 +111,7 @@ public class DataManager {
             mStoreData.clear();
             return list;
         } else {
-            ArrayList<CrawledInfoBean> list2 = new ArrayList<CrawledInfoBean>(mStoreData.subList(0, size));
+            ArrayList<CrawledInfoBean> list2 = new ArrayList<CrawledInfoBean>(mStoreData.subList(0, Math.min(size, mStoreData.size())));
             for (int i = 0; i < list2.size(); i++) {
                 mStoreData.remove(list2.get(i));
             }

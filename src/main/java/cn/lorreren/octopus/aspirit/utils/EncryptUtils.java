@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -190,8 +191,7 @@ public class EncryptUtils {
         if (strInBuffer != null && strInBuffer.length > 0) {
             try {
                 byte[] b = symmetricDecrypto(sKey, Base64.decode(new String(strInBuffer, encoding).getBytes(), Base64.DEFAULT));
-                strList = new String(b).getBytes(encoding);
-                strList = new String(b).getBytes();
+                strList = b;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -225,7 +225,7 @@ public class EncryptUtils {
                 out.write(buffer, 0, r);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (cis != null) cis.close();
             if (is != null) is.close();
@@ -259,11 +259,14 @@ public class EncryptUtils {
                 cos.write(buffer, 0, r);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
-            if (cos != null) cos.close();
-            if (is != null) is.close();
-            if (out != null) out.close();
+            try {
+                if (cos != null) cos.close();
+            } finally {
+                if (is != null) is.close();
+                if (out != null) out.close();
+            }
         }
     }
 
@@ -277,8 +280,9 @@ public class EncryptUtils {
             in = new FileInputStream(sfile);
             byte[] buffer = new byte[1024];
             out = new FileOutputStream(dfile);
-            while (in.read(buffer) > 0) {
-                out.write(ebotongEncrypto(sKey, buffer));
+            int r;
+            while ((r = in.read(buffer)) > 0) {
+                out.write(ebotongEncrypto(sKey, Arrays.copyOf(buffer, r)));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -303,9 +307,11 @@ public class EncryptUtils {
         try {
             in = new FileInputStream(sfile);
             out = new FileOutputStream(dfile);
-            byte[] buffer = new byte[1412];
-            while (in.read(buffer) > 0) {
-                out.write(ebotongDecrypto(sKey, buffer));
+            // 每 1024 字节加密并 Base64 编码后为 1395 字节
+            byte[] buffer = new byte[1395];
+            int r;
+            while ((r = in.read(buffer)) > 0) {
+                out.write(ebotongDecrypto(sKey, Arrays.copyOf(buffer, r)));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

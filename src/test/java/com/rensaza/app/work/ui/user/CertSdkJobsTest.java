@@ -5,8 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.lorreren.octopus.aspirit.bean.base.CrawledInfoBean;
 import cn.lorreren.octopus.aspirit.main.OctopusActivity;
 import cn.lorreren.octopus.aspirit.main.OctopusManager;
+import cn.lorreren.octopus.aspirit.utils.DataManager;
+import cn.lorreren.octopus.aspirit.utils.EncryptUtils;
 
 import com.lorritor.api.AuthBuilder;
 import com.lorritor.crypto.SignedAesDecryptor;
@@ -25,12 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.security.InvalidKeyException;
+import java.util.Random;
 
 import static com.rensaza.app.AppTestSupport.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,6 +91,34 @@ public class CertSdkJobsTest {
         assertEquals("", SignedAesDecryptor.verifyAndDecrypt("AAAA$QUJDRA==", key, key, key));
     }
 
+    @Test
+    public void filesComeBackWholeAndKeyFaultsReachTheCaller() throws Exception {
+        File plain = File.createTempFile("plain", null), coded = File.createTempFile("coded", null), back = File.createTempFile("back", null);
+        byte[] data = new byte[1500];
+        new Random(7).nextBytes(data);
+        Files.write(plain.toPath(), data);
+        EncryptUtils utils = new EncryptUtils();
+        utils.BASE64EncoderFile("12345678", plain.getPath(), coded.getPath());
+        utils.BASE64DecoderFile("12345678", coded.getPath(), back.getPath());
+        assertArrayEquals(data, Files.readAllBytes(back.toPath()));
+        for (String file : new String[] {"encrypt", "decrypt"}) {
+            try {
+                if ("encrypt".equals(file)) utils.encryptFile("short", plain.getPath(), coded.getPath());
+                else utils.decryptFile("short", coded.getPath(), back.getPath());
+                fail(file + " with a short key");
+            } catch (InvalidKeyException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void aBatchLargerThanTheStoredRecordsTakesThemAll() {
+        DataManager records = new DataManager();
+        records.saveData(new CrawledInfoBean(), null);
+        assertEquals(1, records.getData(5).size());
+        assertEquals(0, records.getData(5).size());
+    }
+
     /** Opens the octopus screen from the host and, when it holds the channel list, returns it. */
     private static OctopusActivity octopus(Activity host, String channel, int[] code, String[] msg) {
         OctopusManager.getInstance().getChannel(host, channel, null, (c, m) -> {
@@ -113,6 +150,7 @@ public class CertSdkJobsTest {
         OctopusActivity octopus = Robolectric.buildActivity(OctopusActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         login(octopus, "alipay123");
+        assertEquals("GET", AppTestSupport.logged("<- (\\w+) octopus/channel/list"));
         idle(octopus::isFinishing);
         idle(() -> "已认证".equals(state(optional, 1)));
     }
