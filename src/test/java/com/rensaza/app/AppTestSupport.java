@@ -11,18 +11,26 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.lorreren.octopus.aspirit.main.OctopusManager;
 
 import com.lorritor.api.AuthBuilder;
+import com.rensaza.app.common.base.BaseMvpActivity;
+import com.rensaza.app.common.base.BasePresenter;
 import com.rensaza.app.common.config.network.RetrofitHelper;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.home.activities.MainActivity;
 import com.rensaza.app.work.ui.user.presenter.LoginPresenter;
 import com.rensaza.app.work.ui.user.view.LoginView;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.OpenHashSet;
+
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +129,44 @@ public class AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400 + dy / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400 + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
+    }
+
+    /** Points the app's server setting at a closed port: its requests fail as with no network, until {@link #server()}. */
+    public static void offline() {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            RetrofitHelper.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pulls the layout by dy until the condition holds (a pull is ignored while the layout still refreshes or loads). */
+    public static void pullUntil(View layout, float dy, BooleanSupplier until) {
+        idle(() -> {
+            pull(layout, dy);
+            return until.getAsBoolean();
+        });
+    }
+
+    /**
+     * Whether the screen's presenter has handled the replies to all its requests (handled tasks end
+     * disposed), for replies that show nothing to wait for.
+     */
+    public static boolean replied(BaseMvpActivity<?, ?> screen) {
+        try {
+            Field presenter = BaseMvpActivity.class.getDeclaredField("mPresenter");
+            Field tasks = BasePresenter.class.getDeclaredField("mCompositeDisposable");
+            Field resources = CompositeDisposable.class.getDeclaredField("resources");
+            presenter.setAccessible(true);
+            tasks.setAccessible(true);
+            resources.setAccessible(true);
+            for (Object task : ((OpenHashSet<?>) resources.get(tasks.get(presenter.get(screen)))).keys()) {
+                if (task != null && !((Disposable) task).isDisposed()) return false;
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Group 1 of the last match of the regex in the stand-in server's log messages; null when none. */

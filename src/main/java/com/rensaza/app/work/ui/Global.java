@@ -83,8 +83,7 @@ public class Global {
      * 将json格式的字符串转为List<T></>
      */
     public static <T> List<T> convertTextToList(String jsonText, T t) {
-        return new Gson().fromJson(jsonText, new TypeToken<List<T>>() {
-        }.getType());
+        return new Gson().fromJson(jsonText, TypeToken.getParameterized(List.class, t.getClass()).getType());
     }
 
     /**

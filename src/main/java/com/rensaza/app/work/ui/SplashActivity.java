@@ -15,6 +15,8 @@ public class SplashActivity extends BaseActivity {
 
     private static final int VALUE_DELAYED_TIME = 3000;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void initView() {
 
@@ -24,12 +26,19 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // VALUE_DELAYED_TIME is in milliseconds, so 3000 gives a three-second wait before
         // startMain runs.
-        new Handler().postDelayed(this::startMain, VALUE_DELAYED_TIME);
+        mHandler.postDelayed(this::startMain, VALUE_DELAYED_TIME);
     }
 
     private void startMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 启动页关闭 (如按返回) 后不再打开主页
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

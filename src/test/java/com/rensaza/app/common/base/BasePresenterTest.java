@@ -3,6 +3,7 @@ package com.rensaza.app.common.base;
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.common.md5.SafeUtils;
+import com.rensaza.app.work.model.BannerBean;
 import com.rensaza.app.work.ui.Global;
 
 import io.reactivex.Observable;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Crypto;
@@ -75,5 +77,11 @@ public class BasePresenterTest {
         assertEquals(5, new JSONObject(data).getInt("id"));
         assertEquals("{\"ok\":1}", SafeUtils.decrypt(Crypto.encrypt("{\"ok\":1}", session.key, session.iv)));
         assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aJsonArrayParsesIntoItsBeans() {
+        List<BannerBean> banners = Global.convertTextToList("[{\"Pic\":\"1.png\"}]", new BannerBean());
+        assertEquals("1.png", banners.get(0).getPic());
     }
 }

@@ -66,6 +66,14 @@ public class HomeJobsTest {
         return started[0];
     }
 
+    /** A load-more that fails for want of the network, then pulls up again until the list holds count goods. */
+    private static void loadMoreAfterAFailure(View refresh, RecyclerView goods, int count) {
+        AppTestSupport.offline();
+        AppTestSupport.pull(refresh, -400);
+        AppTestSupport.server();
+        AppTestSupport.pullUntil(refresh, -400, () -> goods.getAdapter().getItemCount() == count);
+    }
+
     @Test
     public void splashOpensMainWithItsFourTabs() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -95,8 +103,7 @@ public class HomeJobsTest {
         ViewGroup refresh = page.findViewById(R.id.sr_refresh);
         ScrollView scroll = (ScrollView) refresh.getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        AppTestSupport.pull(refresh, -400);
-        AppTestSupport.idle(() -> goods.getAdapter().getItemCount() == 6);
+        loadMoreAfterAFailure(refresh, goods, 6);
 
         Intent poster = clickUntilStarted(page.findViewById(R.id.iv_poster));
         assertEquals(MyWebViewActivity.class.getName(), poster.getComponent().getClassName());
@@ -112,6 +119,8 @@ public class HomeJobsTest {
     public void goodsTabShowsTheGridAndPosterTabOpensItsPage() {
         RecyclerView grid = openTab(1).getView().findViewById(R.id.rv_home_goods);
         AppTestSupport.idle(() -> grid.getAdapter().getItemCount() == 8);
+        grid.scrollBy(0, 10000);
+        loadMoreAfterAFailure(openTab(1).getView().findViewById(R.id.sr_refresh), grid, 10);
 
         Intent poster = clickUntilStarted(openTab(2).getView().findViewById(R.id.iv_poster));
         assertTrue(poster.getStringExtra("extra_content").endsWith("html/3.html"));

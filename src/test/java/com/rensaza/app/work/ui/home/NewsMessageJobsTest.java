@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.rensaza.app.AppTestSupport;
 import com.rensaza.app.R;
-import com.rensaza.app.common.base.BaseMvpActivity;
-import com.rensaza.app.common.base.BasePresenter;
 import com.rensaza.app.common.config.user.UserManager;
 import com.rensaza.app.work.ui.home.activities.MainActivity;
 import com.rensaza.app.work.ui.home.activities.MessageActivity;
@@ -40,12 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 
 import com.google.gson.JsonObject;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.util.OpenHashSet;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -180,27 +174,6 @@ public class NewsMessageJobsTest {
                 .findFirst().orElse(null);
     }
 
-    /**
-     * Whether the screen's presenter has handled the replies to all its requests: the update check shows
-     * nothing for an older version, so the test waits for its task to end (handled tasks end disposed).
-     */
-    private static boolean replied(MainActivity main) {
-        try {
-            Field presenter = BaseMvpActivity.class.getDeclaredField("mPresenter");
-            Field tasks = BasePresenter.class.getDeclaredField("mCompositeDisposable");
-            Field resources = CompositeDisposable.class.getDeclaredField("resources");
-            presenter.setAccessible(true);
-            tasks.setAccessible(true);
-            resources.setAccessible(true);
-            for (Object task : ((OpenHashSet<?>) resources.get(tasks.get(presenter.get(main)))).keys()) {
-                if (task != null && !((Disposable) task).isDisposed()) return false;
-            }
-            return true;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The update dialog shown, or null (the pop-up picture dialog has no title). */
     private static AlertDialog updateDialog() {
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
@@ -211,17 +184,17 @@ public class NewsMessageJobsTest {
     public void aNewerVersionShowsTheUpdateDialogAndAnOlderOneNothing() throws Exception {
         JsonObject version = AppTestSupport.server().seed.getAsJsonObject("version");
         try {
-            version.addProperty("Ver", "1.0.1");
+            version.addProperty("Ver", "1.1");
             version.addProperty("isForced", 1);
             Robolectric.setupActivity(MainActivity.class);
             AppTestSupport.idle(() -> updateDialog() != null);
-            assertEquals("发现新版本 1.0.1", shadowOf(updateDialog()).getTitle().toString());
+            assertEquals("发现新版本 1.1", shadowOf(updateDialog()).getTitle().toString());
             assertFalse(shadowOf(updateDialog()).isCancelable());
 
             ShadowDialog.reset();
             version.addProperty("Ver", "0.9.9");
             MainActivity older = Robolectric.setupActivity(MainActivity.class);
-            AppTestSupport.idle(() -> replied(older));
+            AppTestSupport.idle(() -> AppTestSupport.replied(older));
             assertNull(updateDialog());
         } finally {
             version.addProperty("Ver", "1.0.0");

@@ -36,6 +36,7 @@ import static com.rensaza.app.AppTestSupport.idle;
 import static com.rensaza.app.AppTestSupport.newUser;
 import static com.rensaza.app.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,40 @@ public class ShopJobsTest {
         assertEquals("下单成功", toast());
         next(confirm, MyOrderActivity.class);
         next(confirm, MainActivity.class);
+    }
+
+    @Test
+    public void aChosenAddressOutlastsRefreshesAndTheCouponRowWaitsForTheOrder() throws Exception {
+        newUser();
+        AppTestSupport.offline();
+        ConfirmOrderActivity offline = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent()
+                .putExtra("extra_goods_id", "2").putExtra("extra_s_type", 2)).setup().get();
+        click(offline.findViewById(R.id.ll_choose_coupon));
+        assertNull(shadowOf(offline).getNextStartedActivityForResult());
+        AppTestSupport.server();
+
+        addAddress("王五");
+        addAddress("赵六");
+        ConfirmOrderActivity confirm = openConfirm("2", 2);
+        idle(() -> text(confirm, R.id.tv_receiver_name).startsWith("收件人："));
+        String chosen = text(confirm, R.id.tv_receiver_name).endsWith("王五") ? "赵六" : "王五";
+        click(confirm.findViewById(R.id.ll_choose_receiver));
+        Intent choose = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, choose).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        idle(() -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            if (chosen.equals(((TextView) list.getChildAt(i).findViewById(R.id.item_name)).getText().toString())) {
+                click(list.getChildAt(i));
+            }
+        }
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        // Each pull asks for the default address again; the chosen one stays.
+        for (int i = 0; i < 2; i++) {
+            AppTestSupport.pull(confirm.findViewById(R.id.sr_refresh), 400);
+            idle(() -> AppTestSupport.replied(confirm));
+        }
+        assertEquals("收件人：" + chosen, text(confirm, R.id.tv_receiver_name));
     }
 
     @Test

@@ -233,9 +233,13 @@ public class OrderJobsTest {
         assertEquals(View.GONE, details.findViewById(R.id.ll_browse_contract).getVisibility());
         click(details.findViewById(R.id.tv_pay_now));
 
+        // Opened and pulled with no network: the failed refresh ends, so a later pull loads the offer.
+        AppTestSupport.offline();
         SaleToExchangeMoneyActivity sale = Robolectric.buildActivity(SaleToExchangeMoneyActivity.class,
                 next(details, SaleToExchangeMoneyActivity.class)).setup().get();
-        idle(() -> "￥89.10".equals(text(sale, R.id.tv_sale_price)));
+        AppTestSupport.pull(sale.findViewById(R.id.sr_refresh), 400);
+        AppTestSupport.server();
+        AppTestSupport.pullUntil(sale.findViewById(R.id.sr_refresh), 400, () -> "￥89.10".equals(text(sale, R.id.tv_sale_price)));
         assertEquals("转卖服务由任萨回收服务有限公司提供", text(sale, R.id.tv_company_name));
         click(sale.findViewById(R.id.tv_confirm_order));
         assertEquals("须得同意协议", toast());

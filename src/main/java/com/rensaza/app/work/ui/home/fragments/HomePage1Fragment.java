@@ -166,6 +166,8 @@ public class HomePage1Fragment extends BaseMvpFragment<Home1View, Home1Presenter
     @Override
     public void onRequestFailed(String msg) {
         resetRefreshLayout();
+        // 加载更多失败时回退页码, 下次重新请求这一页
+        if (currentPage > 0) currentPage--;
         ToastHelper.getInstance().showWarn(msg);
     }
 
@@ -224,6 +226,7 @@ public class HomePage1Fragment extends BaseMvpFragment<Home1View, Home1Presenter
     @Override
     public void onNetworkError() {
         resetRefreshLayout();
+        if (currentPage > 0) currentPage--;
     }
 
     private void resetRefreshLayout() {

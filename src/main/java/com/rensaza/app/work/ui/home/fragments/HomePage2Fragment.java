@@ -88,6 +88,8 @@ public class HomePage2Fragment extends BaseMvpFragment<Home2View, Home2Presenter
     @Override
     public void onRequestFailed(String msg) {
         resetRefreshLayout();
+        // 加载更多失败时回退页码, 下次重新请求这一页
+        if (currentPage > 0) currentPage--;
         ToastHelper.getInstance().showWarn(msg);
     }
 
@@ -115,5 +117,6 @@ public class HomePage2Fragment extends BaseMvpFragment<Home2View, Home2Presenter
     @Override
     public void onNetworkError() {
         resetRefreshLayout();
+        if (currentPage > 0) currentPage--;
     }
 }

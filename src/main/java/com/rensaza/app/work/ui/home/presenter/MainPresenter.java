@@ -51,10 +51,14 @@ public class MainPresenter extends BasePresenter<MainView> {
                     @Override
                     public void accept(HttpRespond<UpdateBean> httpRespond) throws Exception {
                         if (httpRespond.result == 1) {
-                            int remote = Integer.parseInt(httpRespond.data.getVer().replaceAll("\\.", ""));
-                            int local = Integer.parseInt(AppUtils.getVersionName(MyApplication.getContext())
-                                    .replaceAll("\\.",""));
-                            if (remote > local) {
+                            // 逐段比较版本号的数字
+                            String[] remote = httpRespond.data.getVer().split("\\.");
+                            String[] local = AppUtils.getVersionName(MyApplication.getContext()).split("\\.");
+                            int diff = 0;
+                            for (int i = 0; diff == 0 && i < Math.max(remote.length, local.length); i++) {
+                                diff = versionPart(remote, i) - versionPart(local, i);
+                            }
+                            if (diff > 0) {
                                 getView().onGetUpdate(httpRespond.data);
                             }
                         }
@@ -62,4 +66,9 @@ public class MainPresenter extends BasePresenter<MainView> {
                 });
     }
 
+    /** 版本号第 i 段开头的数字, 没有时为 0 */
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
 }

@@ -159,6 +159,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     // 选择代金券
     @OnClick(R.id.ll_choose_coupon)
     void ll_choose_coupon() {
+        if (mOrderConfirmBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, ChooseCouponActivity.class);
         intent.putExtra("money", mOrderConfirmBean.SalePrice);
         startActivityForResult(intent, CODE_CHOOSE_COUPON);
@@ -199,10 +202,10 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mIsChooseAddressMode = true;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_CHOOSE_RECEIVER:
+                    mIsChooseAddressMode = true;
                     mAddressBean = (AddressBean) data.getSerializableExtra("data");
                     updateAddressDisplay();
                     break;
@@ -268,8 +271,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     @Override
     public void onGetDefaultAddressSucceed(AddressBean addressBean) {
         if (mIsChooseAddressMode) {
-            // 从选择页返回后不用默认地址覆盖已选的地址
-            mIsChooseAddressMode = false;
+            // 选过地址后不用默认地址覆盖已选的地址
         } else {
             this.mAddressBean = addressBean;
             updateAddressDisplay();

@@ -127,6 +127,7 @@ public class SaleToExchangeMoneyActivity extends BaseMvpActivity<SaleToExchangeM
 
     @Override
     public void onNetworkError() {
+        resetRefreshLayout();
         hideLoadingView();
     }
 
@@ -188,6 +189,7 @@ public class SaleToExchangeMoneyActivity extends BaseMvpActivity<SaleToExchangeM
 
     @Override
     public void onRequestFailed(String msg) {
+        resetRefreshLayout();
         ToastHelper.getInstance().showWarn(msg);
     }
 }
