@@ -218,7 +218,14 @@ public class PaymentJobsTest {
         // As OrderDetailsActivity's "pay" does for a due delay order.
         String due = serverOrder(order).get("showtotalmoney").getAsString();
         PaymentActivity.start(host(), String.valueOf(order.oid), order.ordersn, due);
-        open(PaymentActivity.class, awaitStarted(PaymentActivity.class));
+        Intent pay = awaitStarted(PaymentActivity.class);
+        // With no network the pay types never come: the chooser and confirm wait for them.
+        AppTestSupport.offline();
+        open(PaymentActivity.class, pay);
+        click(R.id.ll_choose_pay_type);
+        click(R.id.btn_confirm);
+        AppTestSupport.server();
+        open(PaymentActivity.class, pay);
         AppTestSupport.idle(() -> "支付宝".equals(text(R.id.tv_pay_type)));
         assertEquals(due + "元", text(R.id.tv_need_pay_money));
         assertEquals("pay@rensaza.example", text(R.id.tv_official_account));

@@ -209,6 +209,14 @@ public class CertJobsTest {
         post("center/Renzen/cardsrz", "{\"id_name\":\"张三\",\"id_no\":\"110101199001011234\"}");
         RecyclerView must = openCert(R.id.recyclerView_bibei);
         idle(() -> "已认证".equals(state(must, 0)));
+        // With no network the areas never come: the area row shows no picker.
+        AppTestSupport.offline();
+        BankCardCertActivity early = open(must, 2, BankCardCertActivity.class);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(early, R.id.ll_kaihu_shengshi);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        AppTestSupport.server();
+
         BankCardCertActivity bank = open(must, 2, BankCardCertActivity.class);
         text(bank, R.id.et_name, "张三");
         text(bank, R.id.et_bank_name, "工商银行");

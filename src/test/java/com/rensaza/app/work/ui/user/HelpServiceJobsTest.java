@@ -78,6 +78,11 @@ public class HelpServiceJobsTest {
         RecyclerView rows = help.findViewById(R.id.recyclerView);
         AppTestSupport.idle(() -> rows.getAdapter().getItemCount() == 2);
 
+        // A tab whose list fails to come keeps no rows of the other tab.
+        AppTestSupport.offline();
+        help.findViewById(R.id.ll_question).performClick();
+        AppTestSupport.idle(() -> AppTestSupport.replied(help) && rows.getChildCount() == 0);
+        AppTestSupport.server();
         help.findViewById(R.id.ll_question).performClick();
         assertEquals(View.VISIBLE, help.findViewById(R.id.view_question).getVisibility());
         AppTestSupport.idle(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null

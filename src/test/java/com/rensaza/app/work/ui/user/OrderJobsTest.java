@@ -178,6 +178,13 @@ public class OrderJobsTest {
         confirmDialog();
         idle(() -> list.getChildCount() == 1 && "已使用(1)".equals(String.valueOf(voucherTabs.getTabAt(1).getText())));
         assertEquals("提额成功，额度增加500元", toast());
+        // A refresh that fails for want of the network keeps no rows of the emptied list.
+        View refresh = vouchers.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout);
+        AppTestSupport.offline();
+        AppTestSupport.pull(refresh, 400);
+        idle(() -> list.getChildCount() == 0);
+        AppTestSupport.server();
+        AppTestSupport.pullUntil(refresh, 400, () -> list.getChildCount() == 1);
     }
 
     @Test
@@ -213,8 +220,12 @@ public class OrderJobsTest {
         for (com.google.gson.JsonObject o : ShopApi.orders.get(mUserId)) {
             if (o.get("ID").getAsString().equals(shipped.getString("oid"))) ShopApi.paid(o);
         }
-        controller.pause().resume();
-        idle(() -> rows.getAdapter().getItemCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
+        // A refresh that fails for want of the network ends, so the next pull brings the shipped order.
+        AppTestSupport.offline();
+        AppTestSupport.pull(orders.findViewById(R.id.sr_refresh), 400);
+        AppTestSupport.server();
+        AppTestSupport.pullUntil(orders.findViewById(R.id.sr_refresh), 400,
+                () -> rows.getAdapter().getItemCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
         rows.getChildAt(0).findViewById(R.id.tv_confirm_receive).performClick();
         confirmDialog();
         idle(() -> "已完成".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
@@ -225,10 +236,20 @@ public class OrderJobsTest {
     public void orderDetailsResellWithContractThenRenewalTerms() throws Exception {
         addAddress("孙八");
         JSONObject delay = order("1", 1);
+        // A refresh that fails, on the server or for want of the network, ends: the next pull asks again.
+        OrderDetailsActivity missing = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent()
+                .putExtra("extra_order_id", "0").putExtra("extra_order_sn", "0")).setup().get();
+        idle(() -> "订单不存在".equals(toast()));
+        int toasts = ShadowToast.shownToastCount();
+        AppTestSupport.pullUntil(missing.findViewById(R.id.sr_refresh), 400, () -> ShadowToast.shownToastCount() >= toasts + 2);
+
         Intent intent = new Intent().putExtra("extra_order_id", delay.getString("oid")).putExtra("extra_order_sn", delay.getString("ordersn"));
+        AppTestSupport.offline();
         ActivityController<OrderDetailsActivity> controller = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
         OrderDetailsActivity details = controller.get();
-        idle(() -> "待转卖".equals(text(details, R.id.tv_status_name)));
+        AppTestSupport.pull(details.findViewById(R.id.sr_refresh), 400);
+        AppTestSupport.server();
+        AppTestSupport.pullUntil(details.findViewById(R.id.sr_refresh), 400, () -> "待转卖".equals(text(details, R.id.tv_status_name)));
         assertEquals("卖了换钱", text(details, R.id.tv_pay_now));
         assertEquals(View.GONE, details.findViewById(R.id.ll_browse_contract).getVisibility());
         click(details.findViewById(R.id.tv_pay_now));

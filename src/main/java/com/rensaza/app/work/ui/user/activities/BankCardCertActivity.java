@@ -88,6 +88,10 @@ public class BankCardCertActivity extends BaseMvpActivity<BankCardCertView, Bank
 
     @OnClick(R.id.ll_kaihu_shengshi)
     public void chooseBankArea() {
+        // 省市区数据返回前不建选择器
+        if (provinceBeans.isEmpty()) {
+            return;
+        }
         if (pvOptions == null) {
             //选项选择器
             pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {

@@ -90,6 +90,7 @@ public class HelpFeedBackActivity extends BaseMvpActivity<HelpFeedBackView, Help
             // of the new first page.
             pageIndex = 0;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mPresenter.getData(pageIndex, type);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -111,6 +112,7 @@ public class HelpFeedBackActivity extends BaseMvpActivity<HelpFeedBackView, Help
         type = 14;
         pageIndex = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.getData(pageIndex, type);
     }
 
@@ -121,6 +123,7 @@ public class HelpFeedBackActivity extends BaseMvpActivity<HelpFeedBackView, Help
         type = 15;
         pageIndex = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mPresenter.getData(pageIndex, type);
     }
 

@@ -238,9 +238,7 @@ public class MyCertActivity extends BaseMvpActivity<MyCertView, MyCertPresenter>
             }
             mBBAdapter.notifyDataSetChanged();
             mKXAdapter.notifyDataSetChanged();
-            if (mKXList.size() < 1) {
-                line_xuan.setVisibility(View.GONE);
-            }
+            line_xuan.setVisibility(mKXList.size() < 1 ? View.GONE : View.VISIBLE);
         } else {
             ToastHelper.getInstance().showWarn(result.message);
         }

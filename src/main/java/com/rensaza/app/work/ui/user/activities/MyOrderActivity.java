@@ -88,6 +88,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
 
     @Override
     public void onNetworkError() {
+        resetRefreshLayout();
     }
 
     @Override
@@ -126,6 +127,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
 
     @Override
     public void onRequestFailed(String msg) {
+        resetRefreshLayout();
         ToastHelper.getInstance().showWarn(msg);
     }
 

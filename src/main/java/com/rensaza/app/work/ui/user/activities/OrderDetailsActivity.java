@@ -464,12 +464,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderDetailsView, Orde
 
     @Override
     public void onRequestFailed(String message) {
+        resetRefresh();
         ToastHelper.getInstance().showWarn(message);
     }
 
     @Override
     public void onNetworkError() {
-
+        resetRefresh();
     }
 
     @Override

@@ -142,6 +142,10 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
 
     @OnClick(R.id.ll_choose_pay_type)
     public void choosePayType() {
+        // 支付方式返回前没有可选项
+        if (mDialogChoosePayType == null) {
+            return;
+        }
         mDialogChoosePayType.show();
     }
 
@@ -164,7 +168,10 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
     @OnClick(R.id.btn_confirm)
     public void confirmPayment() {
         // Paytype 3 commits directly with a fixed remark. Every other type first shows a
-        // confirmation dialog.
+        // confirmation dialog. Nothing is committed before a pay type is known.
+        if (mCurPayType == null) {
+            return;
+        }
         if (mCurPayType.paytype == 3) {
             if (mIsBackMoney) {
                 mPresenter.commitRepayment(mOrderId, mOrderSn, mCurPayType.paytype, "银联支付");
@@ -249,9 +256,8 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
 
     private void updateDisplay() {
         mTvPayType.setText(mCurPayType.name);
-        // Types 1 and 2 show the transfer panel with different account fields but the same remark.
-        // Types 3 and 4 leave the panel's visibility unchanged, and without account info the texts
-        // also stay unchanged.
+        // Types 1 and 2 show the transfer panel with different account fields but the same remark;
+        // without account info the texts stay unchanged. Types 3 and 4 need no transfer and hide it.
         if (mCurPayType.paytype == 1) {
             mLlPayInfo.setVisibility(View.VISIBLE);
             if (mAccountInfo != null) {
@@ -267,10 +273,10 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
             }
         }
         if (mCurPayType.paytype == 3) {
-
+            mLlPayInfo.setVisibility(View.GONE);
         }
         if (mCurPayType.paytype == 4) {
-
+            mLlPayInfo.setVisibility(View.GONE);
         }
     }
 

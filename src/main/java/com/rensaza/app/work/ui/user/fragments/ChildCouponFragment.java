@@ -113,6 +113,7 @@ public class ChildCouponFragment extends BaseMvpFragment<CouponView, CouponPrese
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 0;
             mList.clear();
+            mCouponAdapter.notifyDataSetChanged();
             getPresenter().getCouponList(pageIndex, type, ftype);
         });
 
@@ -192,6 +193,7 @@ public class ChildCouponFragment extends BaseMvpFragment<CouponView, CouponPrese
 
             pageIndex = 0;
             mList.clear();
+            mCouponAdapter.notifyDataSetChanged();
             getPresenter().getCouponList(pageIndex, type, ftype);
         }
         ToastHelper.getInstance().showWarn(httpRespond.message);
@@ -204,6 +206,7 @@ public class ChildCouponFragment extends BaseMvpFragment<CouponView, CouponPrese
 
             pageIndex = 0;
             mList.clear();
+            mCouponAdapter.notifyDataSetChanged();
             getPresenter().getCouponList(pageIndex, type, ftype);
         }
         ToastHelper.getInstance().showWarn(httpRespond.message);
