@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -324,9 +323,7 @@ public class PaymentJobsTest {
         OrderResultBean order = order(2);
         RongBaoPayActivity.start(host(), String.valueOf(order.oid), order.ordersn);
         Intent intent = awaitStarted(RongBaoPayActivity.class);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            RetrofitHelper.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
+        AppTestSupport.offline();
         try {
             open(RongBaoPayActivity.class, intent);
             Dialog loading = ShadowDialog.getLatestDialog();
