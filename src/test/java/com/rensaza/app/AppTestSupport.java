@@ -148,6 +148,13 @@ public class AppTestSupport {
         });
     }
 
+    /** Pulls once while {@link #offline()} (that request fails), then back online pulls until the condition holds. */
+    public static void pullAgainAfterAFailure(View layout, float dy, BooleanSupplier until) {
+        pull(layout, dy);
+        server();
+        pullUntil(layout, dy, until);
+    }
+
     /**
      * Whether the screen's presenter has handled the replies to all its requests (handled tasks end
      * disposed), for replies that show nothing to wait for.

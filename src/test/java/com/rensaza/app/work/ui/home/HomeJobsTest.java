@@ -69,9 +69,7 @@ public class HomeJobsTest {
     /** A load-more that fails for want of the network, then pulls up again until the list holds count goods. */
     private static void loadMoreAfterAFailure(View refresh, RecyclerView goods, int count) {
         AppTestSupport.offline();
-        AppTestSupport.pull(refresh, -400);
-        AppTestSupport.server();
-        AppTestSupport.pullUntil(refresh, -400, () -> goods.getAdapter().getItemCount() == count);
+        AppTestSupport.pullAgainAfterAFailure(refresh, -400, () -> goods.getAdapter().getItemCount() == count);
     }
 
     @Test

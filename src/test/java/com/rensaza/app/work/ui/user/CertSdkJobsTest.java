@@ -101,13 +101,15 @@ public class CertSdkJobsTest {
         utils.BASE64EncoderFile("12345678", plain.getPath(), coded.getPath());
         utils.BASE64DecoderFile("12345678", coded.getPath(), back.getPath());
         assertArrayEquals(data, Files.readAllBytes(back.toPath()));
-        for (String file : new String[] {"encrypt", "decrypt"}) {
-            try {
-                if ("encrypt".equals(file)) utils.encryptFile("short", plain.getPath(), coded.getPath());
-                else utils.decryptFile("short", coded.getPath(), back.getPath());
-                fail(file + " with a short key");
-            } catch (InvalidKeyException expected) {
-            }
+        try {
+            utils.encryptFile("short", plain.getPath(), coded.getPath());
+            fail("encrypt with a short key");
+        } catch (InvalidKeyException expected) {
+        }
+        try {
+            utils.decryptFile("short", coded.getPath(), back.getPath());
+            fail("decrypt with a short key");
+        } catch (InvalidKeyException expected) {
         }
     }
 

@@ -222,9 +222,7 @@ public class OrderJobsTest {
         }
         // A refresh that fails for want of the network ends, so the next pull brings the shipped order.
         AppTestSupport.offline();
-        AppTestSupport.pull(orders.findViewById(R.id.sr_refresh), 400);
-        AppTestSupport.server();
-        AppTestSupport.pullUntil(orders.findViewById(R.id.sr_refresh), 400,
+        AppTestSupport.pullAgainAfterAFailure(orders.findViewById(R.id.sr_refresh), 400,
                 () -> rows.getAdapter().getItemCount() == 3 && "待收货".equals(rowText(rows.getChildAt(0), R.id.tv_state_text)));
         rows.getChildAt(0).findViewById(R.id.tv_confirm_receive).performClick();
         confirmDialog();
@@ -247,9 +245,7 @@ public class OrderJobsTest {
         AppTestSupport.offline();
         ActivityController<OrderDetailsActivity> controller = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
         OrderDetailsActivity details = controller.get();
-        AppTestSupport.pull(details.findViewById(R.id.sr_refresh), 400);
-        AppTestSupport.server();
-        AppTestSupport.pullUntil(details.findViewById(R.id.sr_refresh), 400, () -> "待转卖".equals(text(details, R.id.tv_status_name)));
+        AppTestSupport.pullAgainAfterAFailure(details.findViewById(R.id.sr_refresh), 400, () -> "待转卖".equals(text(details, R.id.tv_status_name)));
         assertEquals("卖了换钱", text(details, R.id.tv_pay_now));
         assertEquals(View.GONE, details.findViewById(R.id.ll_browse_contract).getVisibility());
         click(details.findViewById(R.id.tv_pay_now));
@@ -258,9 +254,7 @@ public class OrderJobsTest {
         AppTestSupport.offline();
         SaleToExchangeMoneyActivity sale = Robolectric.buildActivity(SaleToExchangeMoneyActivity.class,
                 next(details, SaleToExchangeMoneyActivity.class)).setup().get();
-        AppTestSupport.pull(sale.findViewById(R.id.sr_refresh), 400);
-        AppTestSupport.server();
-        AppTestSupport.pullUntil(sale.findViewById(R.id.sr_refresh), 400, () -> "￥89.10".equals(text(sale, R.id.tv_sale_price)));
+        AppTestSupport.pullAgainAfterAFailure(sale.findViewById(R.id.sr_refresh), 400, () -> "￥89.10".equals(text(sale, R.id.tv_sale_price)));
         assertEquals("转卖服务由任萨回收服务有限公司提供", text(sale, R.id.tv_company_name));
         click(sale.findViewById(R.id.tv_confirm_order));
         assertEquals("须得同意协议", toast());
