@@ -13,7 +13,7 @@ public class SignatureUtil {
 	static String encodedKey = "YOUR_PRIVATE_KEY";
 	
 	protected static byte[] hmacSha256(byte[] value, byte[] key) 
-            throws java.security.InvalidKeyException, NoSuchAlgorithmException {
+            throws InvalidKeyException, NoSuchAlgorithmException {
  
         // 根据给定的字节数组构造一个密钥,第二参数指定一个密钥算法的名称
         SecretKeySpec signingKey = new SecretKeySpec(key, "HmacSHA256");
@@ -52,13 +52,11 @@ public class SignatureUtil {
 	}
 	
 	protected static String encodeBase64(byte[] value){
-		String base64_data=Base64.encodeToString(value, Base64.NO_WRAP);
-		return base64_data;
+		return Base64.encodeToString(value, Base64.NO_WRAP);
 	}
 	
 	protected static byte[] decodeBase64(String value){
-		byte[] base64_data=Base64.decode(value, Base64.NO_WRAP);
-		return base64_data;
+		return Base64.decode(value, Base64.NO_WRAP);
 	}	
 	
 }

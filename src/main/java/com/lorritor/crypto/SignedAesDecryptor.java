@@ -25,8 +25,7 @@ public class SignedAesDecryptor extends SignatureUtil {
         cipher.init(Cipher.DECRYPT_MODE, aesKeySpec, createIvParameterSpec(nonce));
         byte[] plainByts = cipher.doFinal(cipherBytes);
 
-        String plainStr = new String(plainByts, "utf-8");
-        return plainStr;
+        return new String(plainByts, "utf-8");
 	}
 
     /**

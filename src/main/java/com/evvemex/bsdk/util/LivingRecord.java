@@ -33,9 +33,9 @@ public class LivingRecord {
 		closeFile();
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			String rootPath = Environment.getExternalStorageDirectory().toString();
-			File recordFile = new File(String.format("%s%s", rootPath, recordFolder));
-			if(!recordFile.exists()){
-				recordFile.mkdirs();
+			File folder = new File(String.format("%s%s", rootPath, recordFolder));
+			if(!folder.exists()){
+				folder.mkdirs();
 			}
 			
 			String recordPath = String.format("%s%s/%s%s", rootPath, recordFolder, name, extension);

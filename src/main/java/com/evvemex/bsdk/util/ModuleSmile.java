@@ -19,7 +19,7 @@ class ModuleSmile {
 	 * 微笑检测回调
 	 */
 	public interface FVSmileCallback {
-		void onSmileScore(int frontal_score);
+		void onSmileScore(int smile_score);
 		void onFaceLocation(Rect facert, Point lefteye, Point righteye);
 	}
 
@@ -95,8 +95,8 @@ class ModuleSmile {
 
 					callback.onFaceLocation(faceFeature.facert, faceFeature.lefteye, faceFeature.righteye);
 					// 读取微笑权重
-					int frontal_score_odeon = faceGrabber.SmileDetection(faceBuffer, faceFeature);
-					callback.onSmileScore(frontal_score_odeon);
+					int smile_score = faceGrabber.SmileDetection(faceBuffer, faceFeature);
+					callback.onSmileScore(smile_score);
 					
 				}
 			}

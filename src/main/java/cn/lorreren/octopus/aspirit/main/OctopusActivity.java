@@ -100,7 +100,7 @@ public class OctopusActivity extends Activity {
         });
 
         mReq = JSON.parseObject(getIntent().getStringExtra(OctopusConstants.OCTOPUS_INTENT_KEY_PARAM), OctChanelReq.class);
-        DataManager.getInstance().setLogInfoBean();
+        DataManager.getInstance().resetLogInfoBean();
         DataManager.getInstance().getInfoBean();
         DataManager.getInstance().setCrawsInfo(this);
         DataManager.getInstance().saveLogInfoState(this, "channel");

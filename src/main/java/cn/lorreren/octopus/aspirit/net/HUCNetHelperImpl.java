@@ -94,7 +94,7 @@ public class HUCNetHelperImpl implements NetUtilsInterface{
                 callback.onError("31:Return empty data!",logbean);
             }else {
                 try{
-                    RespBase obj = (RespBase)JSON.parseObject(body,request.resultClass);
+                    RespBase obj = JSON.parseObject(body,request.resultClass);
                     if(obj.result_code >= 1000 && obj.result_code < 1100){
                         logbean.code = obj.result_code + "";
                         logbean.message = obj.result_message;
@@ -174,13 +174,13 @@ public class HUCNetHelperImpl implements NetUtilsInterface{
             sb.append("Content-Disposition: form-data; name=\"" + fileName
                     + "\"; filename=\"" + fileName + "\"; ");
             int size = params.size();
-            int ii = 0;
+            int index = 0;
             for (String key : params.keySet()) {
                 sb.append(String.format("%s=\"%s\"", key, params.get(key), "utf-8"));
-                if (ii < size - 1) {
+                if (index < size - 1) {
                     sb.append("; ");
                 }
-                ii++;
+                index++;
             }
             request.writeBytes(sb.append("\r\n")
                     .append("Content-Type: application/octet-stream\r\n")
@@ -229,8 +229,7 @@ public class HUCNetHelperImpl implements NetUtilsInterface{
             is.close();
             byte[] byteArray = baos.toByteArray();
 
-            String temp = new String(byteArray);
-            return temp;
+            return new String(byteArray);
         }catch (Exception e){
             OctopusLog.e(TAG,e.toString());
             return null;

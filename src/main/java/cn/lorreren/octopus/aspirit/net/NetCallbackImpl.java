@@ -31,7 +31,7 @@ public class NetCallbackImpl implements NetCallBackInterface {
         msg.what = 1;//成功
         msg.obj = obj;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("octopus_intent_msg",bean);
+        bundle.putSerializable(OctopusConstants.OCTOPUS_INTENT_KEY_MSG,bean);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
@@ -48,7 +48,7 @@ public class NetCallbackImpl implements NetCallBackInterface {
         msg.what = 0;//失败
         msg.obj = obj;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("octopus_intent_msg",bean);
+        bundle.putSerializable(OctopusConstants.OCTOPUS_INTENT_KEY_MSG,bean);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }

@@ -1,5 +1,6 @@
 package cn.lorreren.octopus.aspirit.net;
 
+import cn.lorreren.octopus.aspirit.bean.base.BaseRequest;
 import cn.lorreren.octopus.aspirit.main.OctopusManager;
 import cn.lorreren.octopus.aspirit.utils.OctopusLog;
 
@@ -68,7 +69,6 @@ public class NetHelper {
             return;
         }
         this.url = url;
-        requestMethod = requestMethod;
 
         String requestType = "GET";
         if (requestMethod == 2){
@@ -87,13 +87,13 @@ public class NetHelper {
 
         StringBuilder sb = new StringBuilder();
         if (params != null && params.size() > 0) {
-            int ii = 0;
+            int index = 0;
             for (String key: params.keySet()) {
-                if (ii > 0) {
+                if (index > 0) {
                     sb.append("&");
                 }
                 sb.append(String.format("%s=%s", key, URLEncoder.encode(params.get(key), "utf-8")));
-                ii++;
+                index++;
             }
         }
         String param = sb.toString();
@@ -102,7 +102,7 @@ public class NetHelper {
             url += "&" + param;
             OctopusLog.e("URL:" + url);
         } else {
-            if(paramType.equals("application/json; charset=utf-8")){//json
+            if(paramType.equals(BaseRequest.TYPE_JSON)){//json
                 if (params != null && params.size() > 0) {
                     postStr = params.get(paramType);
                 }
@@ -161,16 +161,16 @@ public class NetHelper {
             out.flush();
         }
 
-        int getResponseCode;
+        int responseCode;
         if (isHttps) {
-            getResponseCode = ((HttpsURLConnection) urlConn).getResponseCode();
+            responseCode = ((HttpsURLConnection) urlConn).getResponseCode();
             connectMsg = ((HttpsURLConnection) urlConn).getResponseMessage();
         } else {
-            getResponseCode = ((HttpURLConnection) urlConn).getResponseCode();
+            responseCode = ((HttpURLConnection) urlConn).getResponseCode();
             connectMsg = ((HttpURLConnection) urlConn).getResponseMessage();
         }
-        inputStream = getResponseCode < 400 ? urlConn.getInputStream() : ((HttpURLConnection) urlConn).getErrorStream();
-        return getResponseCode;
+        inputStream = responseCode < 400 ? urlConn.getInputStream() : ((HttpURLConnection) urlConn).getErrorStream();
+        return responseCode;
     }
 
     public URLConnection getUrlConn() {

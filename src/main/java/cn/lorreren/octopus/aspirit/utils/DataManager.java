@@ -10,8 +10,6 @@ import cn.lorreren.octopus.aspirit.main.OctopusManager;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 public class DataManager {
     private static DataManager dataManager;
@@ -38,7 +36,7 @@ public class DataManager {
         return infoBean;
     }
 
-    public void setLogInfoBean() {
+    public void resetLogInfoBean() {
         infoBean = null;
     }
 
@@ -87,9 +85,7 @@ public class DataManager {
                 return;
             }
             try {
-                List<CrawledInfoBean> t = JSON.parseArray(str, CrawledInfoBean.class);
-                ArrayList<CrawledInfoBean> abc = (ArrayList<CrawledInfoBean>) t;
-                mStoreData.addAll((Collection<? extends CrawledInfoBean>) abc);
+                mStoreData.addAll(JSON.parseArray(str, CrawledInfoBean.class));
                 pce.removeValue(OctopusConstants.OCTOPUS_PRE_CURRENT_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,11 +107,11 @@ public class DataManager {
             mStoreData.clear();
             return list;
         } else {
-            ArrayList<CrawledInfoBean> list2 = new ArrayList<CrawledInfoBean>(mStoreData.subList(0, Math.min(size, mStoreData.size())));
-            for (int i = 0; i < list2.size(); i++) {
-                mStoreData.remove(list2.get(i));
+            ArrayList<CrawledInfoBean> batch = new ArrayList<CrawledInfoBean>(mStoreData.subList(0, Math.min(size, mStoreData.size())));
+            for (int i = 0; i < batch.size(); i++) {
+                mStoreData.remove(batch.get(i));
             }
-            return list2;
+            return batch;
         }
     }
 }

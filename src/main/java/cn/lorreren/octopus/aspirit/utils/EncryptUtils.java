@@ -190,8 +190,7 @@ public class EncryptUtils {
         byte[] strList = null;
         if (strInBuffer != null && strInBuffer.length > 0) {
             try {
-                byte[] b = symmetricDecrypto(sKey, Base64.decode(new String(strInBuffer, encoding).getBytes(), Base64.DEFAULT));
-                strList = b;
+                strList = symmetricDecrypto(sKey, Base64.decode(new String(strInBuffer, encoding).getBytes(), Base64.DEFAULT));
             } catch (Exception e) {
                 e.printStackTrace();
             }

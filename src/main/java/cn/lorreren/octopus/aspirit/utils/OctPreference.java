@@ -29,8 +29,7 @@ public class OctPreference {
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         }
-        boolean bb = editor.commit();
-        OctopusLog.e("保存结果：" + bb);
+        OctopusLog.e("保存结果：" + editor.commit());
     }
 
     /**
