@@ -21,7 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 6 job 8: ModuleSmile scores a camera frame holding a face, LivingRecord records the frames.
+ * ModuleSmile scores a camera frame holding a face, LivingRecord records the frames.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceModulesTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4 jobs 1-3: goods details, confirm and submit an order, choose a coupon. Each test logs in a user
+ * Goods details, confirm and submit an order, choose a coupon. Each test logs in a user
  * of its own, as orders, coupons and addresses last on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

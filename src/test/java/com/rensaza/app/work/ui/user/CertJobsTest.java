@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 jobs 1, 2, 4, 5, 6: member info, the certification centre, bank card, phone operator and
+ * Member info, the certification centre, bank card, phone operator and
  * social security certification. Each test logs in a user of its own, as certification states last.
  */
 @RunWith(RobolectricTestRunner.class)

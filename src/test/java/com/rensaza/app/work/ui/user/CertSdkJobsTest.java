@@ -43,7 +43,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 jobs 3 and 7: ID card and face through the face SDK, Alipay through the octopus SDK, against
+ * ID card and face through the face SDK, Alipay through the octopus SDK, against
  * the stand-in server's /face/ and /octopus/ services.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4 jobs 4-9: addresses, my coupons, my orders, order details, resale and renewal, each with a
+ * Addresses, my coupons, my orders, order details, resale and renewal, each with a
  * user of its own (AppTestSupport.newUser).
  */
 @RunWith(RobolectricTestRunner.class)
