@@ -2,8 +2,8 @@ package com.rensaza.app.work.event;
 
 public class DeleteEvent {
     public boolean isFirst;
-    public DeleteEvent(boolean boo){
-        this.isFirst=boo;
+    public DeleteEvent(boolean isFirst){
+        this.isFirst=isFirst;
     }
 
 }

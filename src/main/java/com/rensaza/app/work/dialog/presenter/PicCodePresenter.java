@@ -14,11 +14,11 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 public class PicCodePresenter extends BasePresenter<PicCodeView> {
-    public void getPicCode(String mPhoneNum) {
+    public void getPicCode(String phoneNum) {
         Map<String, Object> map = new HashMap<>();
-        map.put("phone", mPhoneNum);
-        JSONObject array = Global.generateJsonData(map, false);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), array.toString());
+        map.put("phone", phoneNum);
+        JSONObject jsonData = Global.generateJsonData(map, false);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData.toString());
         addTask(RetrofitHelper.getInstance().getService().getPicCode(body), respond -> {
             if (respond.result == 1) {
                 getView().onGetPicCodeSucceed(respond.data);
@@ -33,8 +33,8 @@ public class PicCodePresenter extends BasePresenter<PicCodeView> {
         map.put("mobile", phone);
         map.put("type", type);
         map.put("captcha", picCode);
-        JSONObject array = Global.generateJsonData(map, false);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), array.toString());
+        JSONObject jsonData = Global.generateJsonData(map, false);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData.toString());
         addTask(RetrofitHelper.getInstance().getService().getSmsCode(body), respond -> {
             if (respond.result == 1) {
                 getView().onSmsCodeSucceed(respond.message);

@@ -544,7 +544,7 @@ public class HomePage4Fragment extends BaseMvpFragment<Home4View, Home4Presenter
     private void chooseFromAlbum() {
         RxGalleryMyApi.getInstance(getActivity()).openGalleryRadioImgDefault(new RxBusResultDisposable<ImageRadioResultEvent>() {
             @Override
-            protected void onEvent(ImageRadioResultEvent imageMultipleResultEvent) throws Exception {
+            protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                 LogUtil.i("只要选择图片就会触发");
             }
         }).onCropImageResult(new IRadioImageCheckedListener() {
@@ -592,8 +592,8 @@ public class HomePage4Fragment extends BaseMvpFragment<Home4View, Home4Presenter
             }
 
             @Override
-            public void onCropError(@NonNull String throwable) {
-                ToastUtils.showShort(getSimpleActivity(), throwable);
+            public void onCropError(@NonNull String errorMessage) {
+                ToastUtils.showShort(getSimpleActivity(), errorMessage);
             }
         }).openCamera();
     }

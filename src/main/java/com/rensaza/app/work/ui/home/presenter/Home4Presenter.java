@@ -64,9 +64,9 @@ public class Home4Presenter extends BasePresenter<Home4View> {
                 "android");
         RequestBody bodyImage = RequestBody.create(MediaType.parse("multipart/form-data"),
                 headImage);
-        MultipartBody.Part mPart = MultipartBody.Part.createFormData("PicURL",
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("PicURL",
                 headImage.getName(), bodyImage);
-        addTask(RetrofitHelper.getInstance().getService().uploadImage(tokenBody, platformBody, mPart),
+        addTask(RetrofitHelper.getInstance().getService().uploadImage(tokenBody, platformBody, imagePart),
                 new Consumer<ImageRespond>() {
                     @Override
                     public void accept(ImageRespond respond) throws Exception {

@@ -341,14 +341,14 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
 
     // 生成提示
     private void generateToast(String text) {
-        Toast mToastCenter = new Toast(this);
+        Toast toastCenter = new Toast(this);
         View viewCenter = getLayoutInflater().inflate(R.layout.toast_layout_2, null);
         TextView message = (TextView) viewCenter.findViewById(R.id.tv_title);
         message.setText(text);
-        mToastCenter.setGravity(Gravity.CENTER, 0, 0);
-        mToastCenter.setView(viewCenter);
-        mToastCenter.setDuration(Toast.LENGTH_LONG);
-        mToastCenter.show();
+        toastCenter.setGravity(Gravity.CENTER, 0, 0);
+        toastCenter.setView(viewCenter);
+        toastCenter.setDuration(Toast.LENGTH_LONG);
+        toastCenter.show();
     }
 
 }

@@ -17,14 +17,14 @@ public class RongBaoBindPresenter extends BasePresenter<RongBaoBindView> {
     /**
      * 发送绑卡验证码
      */
-    public void sendBankCode(String cardNo){
+    public void sendBankCode(String encryptedData){
         JSONObject params = new JSONObject();
         try {
             params.put("token", UserManager.getInstance().getToken());
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("data",cardNo);
+            params.put("data",encryptedData);
             params.put("isaes",1);	//1：data是AES加密字符，0：非加密字符串。
         } catch (JSONException e) {
             e.printStackTrace();
@@ -42,14 +42,14 @@ public class RongBaoBindPresenter extends BasePresenter<RongBaoBindView> {
     /**
      * 发送绑卡验证码（第二接口）
      */
-    public void sendBankCode2(String cardNo){
+    public void sendBankCode2(String encryptedData){
         JSONObject params = new JSONObject();
         try {
             params.put("token", UserManager.getInstance().getToken());
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("data",cardNo);
+            params.put("data",encryptedData);
             params.put("isaes",1);	//1：data是AES加密字符，0：非加密字符串。
         } catch (JSONException e) {
             e.printStackTrace();

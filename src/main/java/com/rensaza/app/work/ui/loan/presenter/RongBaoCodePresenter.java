@@ -17,14 +17,14 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
     /**
      * 发送支付验证码
      */
-    public void sendPayCode(String orderSn){
+    public void sendPayCode(String orderId){
         JSONObject params = new JSONObject();
         try {
             params.put("token", UserManager.getInstance().getToken());
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
+            params.put("id", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -40,14 +40,14 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
     }
 
 
-    public void sendPayCode2(String orderSn,int stype){
+    public void sendPayCode2(String orderId,int stype){
         JSONObject params = new JSONObject();
         try {
             params.put("token", UserManager.getInstance().getToken());
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
+            params.put("id", orderId);
             params.put("stype", stype);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
      * 提交支付（还款）
      * @param code  支付验证码
      */
-    public void rongBaoPay(String orderSn,String payType,String code){
+    public void rongBaoPay(String orderId,String aid,String code){
         getView().showLoadingView();
 
         JSONObject params = new JSONObject();
@@ -76,8 +76,8 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
-            params.put("aid", payType);
+            params.put("id", orderId);
+            params.put("aid", aid);
             params.put("msgcode", code);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
 
     }
 
-    public void rongBaoPay2(String orderSn,String payType,String code,  int stype){
+    public void rongBaoPay2(String orderId,String aid,String code,  int stype){
         getView().showLoadingView();
 
         JSONObject params = new JSONObject();
@@ -103,8 +103,8 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
-            params.put("aid", payType);
+            params.put("id", orderId);
+            params.put("aid", aid);
             params.put("stype", stype);
             params.put("msgcode", code);
         } catch (JSONException e) {
@@ -125,7 +125,7 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
     /**
      * 【准备支付】
      */
-    public void preparePay(String orderSn,String payType){
+    public void preparePay(String orderId,String aid){
         getView().showLoadingView();
 
         JSONObject params = new JSONObject();
@@ -134,8 +134,8 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
-            params.put("aid", payType);
+            params.put("id", orderId);
+            params.put("aid", aid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
 
     }
 
-    public void preparePay2(String orderSn,String payType, int stype){
+    public void preparePay2(String orderId,String aid, int stype){
         getView().showLoadingView();
 
         JSONObject params = new JSONObject();
@@ -160,8 +160,8 @@ public class RongBaoCodePresenter extends BasePresenter<RongBaoCodeView> {
             params.put("client", "android");//，表示调用的接口客户端，此接口统一值为android
             params.put("package", "ceshi.app"); //表示调用的安卓包名，此接口统一值为ceshi.app
             params.put("version", "1.0.0");//表示调用的接口版本号，此接口统一值为1.0.0
-            params.put("id", orderSn);
-            params.put("aid", payType);
+            params.put("id", orderId);
+            params.put("aid", aid);
             params.put("stype", stype);
         } catch (JSONException e) {
             e.printStackTrace();

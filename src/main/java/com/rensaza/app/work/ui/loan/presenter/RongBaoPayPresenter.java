@@ -14,11 +14,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class RongBaoPayPresenter extends BasePresenter<RongBaoPayView> {
-    public void getRBPayBankList(String id,String token){
+    public void getRBPayBankList(String id,String oid){
         getView().showLoadingView();
         Map<String,Object> params = new HashMap<>();
         params.put("id",id);
-        params.put("oid",token);
+        params.put("oid",oid);
         params.put("paytpe","2");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),Global.generateJsonData(params,false).toString());
 
@@ -32,11 +32,11 @@ public class RongBaoPayPresenter extends BasePresenter<RongBaoPayView> {
     }
 
 
-    public void getRBPayBankList2(String id,String token, int stype){
+    public void getRBPayBankList2(String id,String oid, int stype){
         getView().showLoadingView();
         Map<String,Object> params = new HashMap<>();
         params.put("id",id);
-        params.put("oid",token);
+        params.put("oid",oid);
 
         params.put("stype", stype);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),Global.generateJsonData(params,false).toString());

@@ -14,5 +14,5 @@ public interface ConfirmOrderView extends BaseView {
     void onRequestFailed(String msg);
 
 
-    void onCommitOrderSucceed(OrderResultBean orderResultBean, String type);
+    void onCommitOrderSucceed(OrderResultBean orderResultBean, String message);
 }
