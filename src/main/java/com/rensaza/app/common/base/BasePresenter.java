@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.rensaza.app.common.utils.LogUtil;
-import com.rensaza.app.work.model.HttpRespond;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,9 +59,6 @@ public class BasePresenter<V extends BaseView> {
                         JSONObject obj = new JSONObject(s);
                         int result = obj.optInt("result");
                         String message = obj.optString("message");
-                        HttpRespond<String> respond = new HttpRespond<>(result, message);
-                        result = respond.result;
-                        message = respond.message;
                         if (result == -1) {
                             callBack.onTokenInvalid(result, message);
                         } else if (result != 0) {

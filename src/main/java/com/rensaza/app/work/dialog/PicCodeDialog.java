@@ -83,11 +83,11 @@ public class PicCodeDialog extends Dialog {
 
             View view = View.inflate(mContext, R.layout.dialog_verify_captcha, null);
 
-            mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);
-            mBtnConfirm = (Button) view.findViewById(R.id.btn_ok);
-            mEtCode = (EditText) view.findViewById(R.id.et_code);
-            mEtPhone = (EditText) view.findViewById(R.id.cet_phone_num);
-            mIvPicCode = (ImageView) view.findViewById(R.id.iv_code);
+            mBtnCancel = view.findViewById(R.id.btn_cancel);
+            mBtnConfirm = view.findViewById(R.id.btn_ok);
+            mEtCode = view.findViewById(R.id.et_code);
+            mEtPhone = view.findViewById(R.id.cet_phone_num);
+            mIvPicCode = view.findViewById(R.id.iv_code);
 
             if (mPhoneNum == null || mPhoneNum.trim().length() == 0) {
                 throw new IllegalArgumentException("号码参数不能为空");

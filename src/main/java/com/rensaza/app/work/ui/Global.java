@@ -119,7 +119,7 @@ public class Global {
 
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
 
-        RecyclerView rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView rvList = view.findViewById(R.id.rv_list);
         DialogListAdapter adapter = new DialogListAdapter(context, stringList);
         adapter.setClickListener(listener);
         rvList.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class Global {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_title);
+                title = itemView.findViewById(R.id.tv_title);
             }
         }
     }

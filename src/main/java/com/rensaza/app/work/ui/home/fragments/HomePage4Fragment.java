@@ -552,8 +552,6 @@ public class HomePage4Fragment extends BaseMvpFragment<Home4View, Home4Presenter
             public void cropAfter(Object t) {
                 File file = (File) t;
                 //获取裁剪后的图片
-                RequestOptions options = new RequestOptions();
-                options.centerCrop();
                 compressAndUploadHeadImg(file.getAbsolutePath());
                 LogUtil.i("裁剪完成");
             }

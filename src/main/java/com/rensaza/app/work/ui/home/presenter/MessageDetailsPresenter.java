@@ -24,7 +24,7 @@ public class MessageDetailsPresenter extends BasePresenter<MessageDetailsView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addTask(RetrofitHelper.getInstance().getService().getMessageDetails(body), httpRespond -> {
             if (httpRespond.result == 1) {
-                String json = SafeUtils.decrypt((String) httpRespond.data);
+                String json = SafeUtils.decrypt(httpRespond.data);
                 MessageDetailsBean bean = new Gson().fromJson(json, MessageDetailsBean.class);
                 getView().onGetMessageDetailsSucceed(bean);
             } else if (httpRespond.result == -1) {

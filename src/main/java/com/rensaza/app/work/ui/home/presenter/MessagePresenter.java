@@ -28,7 +28,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addTask(RetrofitHelper.getInstance().getService().getMessageList(body), httpRespond -> {
             if (httpRespond.result == 1) {
-                String json = SafeUtils.decrypt((String) httpRespond.data);
+                String json = SafeUtils.decrypt(httpRespond.data);
                 List<MessageBean> list = new Gson().fromJson(json, new TypeToken<List<MessageBean>>() {
                 }.getType());
                 getView().onGetMessageListSucceed(list);

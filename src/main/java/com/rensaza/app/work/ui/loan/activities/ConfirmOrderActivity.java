@@ -21,6 +21,7 @@ import com.rensaza.app.common.utils.ToastHelper;
 import com.rensaza.app.work.common.MyWebViewActivity;
 import com.rensaza.app.work.model.OrderConfirmBean;
 import com.rensaza.app.work.model.OrderResultBean;
+import com.rensaza.app.work.ui.home.activities.GoodsDetailsActivity;
 import com.rensaza.app.work.ui.home.activities.MainActivity;
 import com.rensaza.app.work.ui.loan.presenter.ConfirmOrderPresenter;
 import com.rensaza.app.work.ui.loan.view.ConfirmOrderView;
@@ -132,9 +133,9 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     @Override
     protected void initData() {
         mGoodsId = getIntent().getStringExtra(EXTRA_GOODS_ID);
-        mSType = getIntent().getIntExtra(EXTRA_S_TYPE, 1);
+        mSType = getIntent().getIntExtra(EXTRA_S_TYPE, GoodsDetailsActivity.TYPE_DELAY_PAY_ORDER);
         // 类型 2 隐藏延期相关项
-        if (mSType == 2) {
+        if (mSType == GoodsDetailsActivity.TYPE_JUST_PAY_ORDER) {
             hideDelayTime();
             hideDelayServiceFee();
         }
@@ -343,7 +344,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     private void generateToast(String text) {
         Toast toastCenter = new Toast(this);
         View viewCenter = getLayoutInflater().inflate(R.layout.toast_layout_2, null);
-        TextView message = (TextView) viewCenter.findViewById(R.id.tv_title);
+        TextView message = viewCenter.findViewById(R.id.tv_title);
         message.setText(text);
         toastCenter.setGravity(Gravity.CENTER, 0, 0);
         toastCenter.setView(viewCenter);

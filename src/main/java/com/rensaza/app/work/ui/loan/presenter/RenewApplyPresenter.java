@@ -40,9 +40,9 @@ public class RenewApplyPresenter extends BasePresenter<RenewApplyView> {
                     Gson gson = new Gson();
                     RenewBean xjDetailsBean = gson.fromJson(decrypt, RenewBean.class);
 
-                    RenewApplyPresenter.this.getView().onGetXjDetailsSucceed(xjDetailsBean);
+                    getView().onGetXjDetailsSucceed(xjDetailsBean);
                 } else {
-                    RenewApplyPresenter.this.getView().onRequestFailed(json.optString("message"));
+                    getView().onRequestFailed(json.optString("message"));
                 }
             }
         });
