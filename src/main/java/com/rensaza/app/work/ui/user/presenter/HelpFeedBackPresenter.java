@@ -6,7 +6,6 @@ import com.rensaza.app.work.ui.Global;
 import com.rensaza.app.work.ui.user.view.HelpFeedBackView;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -34,7 +33,7 @@ public class HelpFeedBackPresenter extends BasePresenter<HelpFeedBackView> {
                 respond -> {
                     getView().hideLoadingView();
                     if (respond.result == 1) {
-                        getView().showHelpFeedBackList((List) respond.data);
+                        getView().showHelpFeedBackList(respond.data);
                     } else {
                         getView().showRequestError(respond.message);
                     }

@@ -2,9 +2,7 @@ package com.rensaza.app.work.ui.user.presenter;
 
 import com.rensaza.app.common.base.BasePresenter;
 import com.rensaza.app.common.config.network.RetrofitHelper;
-import com.rensaza.app.work.model.SingleAdsBean;
 import com.rensaza.app.work.ui.Global;
-import com.rensaza.app.work.ui.user.model.ShareBean;
 import com.rensaza.app.work.ui.user.view.InviteFriendView;
 
 import java.util.HashMap;
@@ -30,7 +28,7 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
                 respond -> {
                     getView().hideLoadingView();
                     if (respond.result == 1) {
-                        getView().onGetAdImageSucceed((SingleAdsBean) respond.data);
+                        getView().onGetAdImageSucceed(respond.data);
                     } else {
                         getView().onRequestFailed(respond.message);
                     }
@@ -45,7 +43,7 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
         addTask(RetrofitHelper.getInstance().getService().getShareContent(body), respond -> {
             if (respond.result == 1) {
-                getView().showShareContent((ShareBean) respond.data);
+                getView().showShareContent(respond.data);
             } else {
                 getView().onRequestFailed(respond.message);
             }

@@ -29,8 +29,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         JSONObject param = Global.generateJsonData(new HashMap<>(), false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
         getView().showLoadingView();
-        addTask(RetrofitHelper.getInstance().getService().getTimeStamp(body).flatMap(timeStampBean -> {
-            TimeStampBean stamp = (TimeStampBean) timeStampBean.data;
+        addTask(RetrofitHelper.getInstance().getService().getTimeStamp(body).flatMap(timeStampRespond -> {
+            TimeStampBean stamp = timeStampRespond.data;
             Map<String, Object> params = new HashMap<>();
             params.put("username", username);
             params.put("token", MakeToken.getToken(username, password, stamp.ID, stamp.Val));
@@ -42,13 +42,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             UserManager.getInstance().saveKey(key);
             UserManager.getInstance().saveIv(iv);
 
-            JSONObject param1 = Global.generateJsonData(params, false);
-            RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), param1.toString());
-            return RetrofitHelper.getInstance().getService().login(body1);
+            JSONObject loginParam = Global.generateJsonData(params, false);
+            RequestBody loginBody = RequestBody.create(MediaType.parse("application/json"), loginParam.toString());
+            return RetrofitHelper.getInstance().getService().login(loginBody);
         }), respond -> {
             getView().hideLoadingView();
             if (respond.result == 1) {
-                LoginInfoBean info = (LoginInfoBean) respond.data;
+                LoginInfoBean info = respond.data;
                 UserManager.getInstance().saveLoginData(info.getUserName(),
                         info.getToken(), info.getID());
                 getView().onLoginSucceed(respond.message);

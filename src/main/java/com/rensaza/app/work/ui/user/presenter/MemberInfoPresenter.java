@@ -108,7 +108,7 @@ public class MemberInfoPresenter extends BasePresenter<MemberInfoView> {
     /**
      * @param model 用户信息 后台验证
      */
-    public void commitMemberInfo(UserModelPhp model, String message) {
+    public void commitMemberInfo(UserModelPhp model, String token) {
         JSONObject reqData = new JSONObject();
         JSONObject req = new JSONObject();
         Log.e("zz", "提交基本信息: " + model.toString());

@@ -34,7 +34,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         addTask(RetrofitHelper.getInstance().getService().getOrderList(body),
                 httpRespond -> {
                     if (httpRespond.result == 1) {
-                        String jsonStr = SafeUtils.decrypt((String) httpRespond.data);
+                        String jsonStr = SafeUtils.decrypt(httpRespond.data);
                         List<OrderBean> listBeans = new Gson().fromJson(jsonStr,
                                 new TypeToken<List<OrderBean>>() {
                                 }.getType());

@@ -34,10 +34,10 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         addTask(RetrofitHelper.getInstance().getService().getOrderDetails(body),
                 httpRespond -> {
                     if (httpRespond.result == 1) {
-                        String jsonStr = SafeUtils.decrypt((String) httpRespond.data);
+                        String jsonStr = SafeUtils.decrypt(httpRespond.data);
 
-                        OrderDetailsBean myOrdersBeans = new Gson().fromJson(jsonStr, OrderDetailsBean.class);
-                        getView().onGetOrderDetailsSucceed(myOrdersBeans);
+                        OrderDetailsBean orderDetailsBean = new Gson().fromJson(jsonStr, OrderDetailsBean.class);
+                        getView().onGetOrderDetailsSucceed(orderDetailsBean);
                     } else {
                         getView().onRequestFailed(httpRespond.message);
                     }
@@ -59,9 +59,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsView> {
         addTask(RetrofitHelper.getInstance().getService().browseSaleContract(body),
                 httpRespond -> {
                     if (httpRespond.result == 1) {
-                        String jsonStr = SafeUtils.decrypt((String) httpRespond.data);
-                        SaleContractBean myOrdersBeans = new Gson().fromJson(jsonStr, SaleContractBean.class);
-                        getView().onGetSaleContractSucceed(myOrdersBeans);
+                        String jsonStr = SafeUtils.decrypt(httpRespond.data);
+                        SaleContractBean saleContractBean = new Gson().fromJson(jsonStr, SaleContractBean.class);
+                        getView().onGetSaleContractSucceed(saleContractBean);
                     } else {
                         getView().onRequestFailed(httpRespond.message);
                     }

@@ -33,8 +33,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         addTask(RetrofitHelper.getInstance().getService().getPaymentStyle(body),
                 httpRespond -> {
                     if (httpRespond.result == 1) {
-                        String orderStr = SafeUtils.decrypt((String) httpRespond.data);
-                        List<PayTypeBean> payTypeBeans = new Gson().fromJson(orderStr,
+                        String jsonStr = SafeUtils.decrypt(httpRespond.data);
+                        List<PayTypeBean> payTypeBeans = new Gson().fromJson(jsonStr,
                                 new TypeToken<List<PayTypeBean>>() {
                                 }.getType());
                         getView().onGetPayTypeSucceed(payTypeBeans);
@@ -51,11 +51,11 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         JSONObject jsonObject = Global.generateJsonData(new HashMap<String, Object>(), false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         addTask(RetrofitHelper.getInstance().getService().getOfficialAccountInfo(body),
-                httpBeen -> {
-                    if (httpBeen.result == 1) {
-                        getView().onGetOfficialAccountInfoSucceed((OfficialAccountInfo) httpBeen.data);
+                httpRespond -> {
+                    if (httpRespond.result == 1) {
+                        getView().onGetOfficialAccountInfoSucceed(httpRespond.data);
                     } else {
-                        getView().onRequestFailed(httpBeen.message);
+                        getView().onRequestFailed(httpRespond.message);
                     }
                 });
     }
@@ -79,14 +79,14 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        if (jsonObject1.optInt("result") == 1) {
-                            String jsonStr = SafeUtils.decrypt(jsonObject1.optString("data"));
+                        JSONObject respondJson = new JSONObject(s);
+                        if (respondJson.optInt("result") == 1) {
+                            String jsonStr = SafeUtils.decrypt(respondJson.optString("data"));
                             LogUtil.i(jsonStr);
                             double orderFee = new JSONObject(jsonStr).optDouble("xjtotalmoney");
                             getView().onGetXjFeeSucceed(orderFee);
                         } else {
-                            getView().onRequestFailed(jsonObject1.optString("message"));
+                            getView().onRequestFailed(respondJson.optString("message"));
                         }
                     }
                 });
@@ -112,9 +112,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        if (jsonObject1.optInt("result") == 1) {
-                            String jsonStr = jsonObject1.optString("data");
+                        JSONObject respondJson = new JSONObject(s);
+                        if (respondJson.optInt("result") == 1) {
+                            String jsonStr = respondJson.optString("data");
                             LogUtil.i(jsonStr);
                             RenewDataBean renewDataBean = null;
                             try {
@@ -122,9 +122,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                             } catch (Exception e) {
                                 LogUtil.e(e.toString());
                             }
-                            getView().onCommitRepaymentSucceed(renewDataBean, jsonObject1.optString("message"));
+                            getView().onCommitRepaymentSucceed(renewDataBean, respondJson.optString("message"));
                         } else {
-                            getView().onRequestFailed(jsonObject1.optString("message"));
+                            getView().onRequestFailed(respondJson.optString("message"));
                         }
                     }
                 });
@@ -152,9 +152,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                 new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        JSONObject jsonObject1 = new JSONObject(s);
-                        if (jsonObject1.optInt("result") == 1) {
-                            String jsonStr = jsonObject1.optString("data");
+                        JSONObject respondJson = new JSONObject(s);
+                        if (respondJson.optInt("result") == 1) {
+                            String jsonStr = respondJson.optString("data");
                             LogUtil.i(jsonStr);
                             RenewDataBean renewDataBean = null;
                             try {
@@ -162,9 +162,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                             } catch (Exception e) {
                                 LogUtil.e(e.toString());
                             }
-                            getView().onCommitXjRepaymentSucceed(renewDataBean, jsonObject1.optString("message"));
+                            getView().onCommitXjRepaymentSucceed(renewDataBean, respondJson.optString("message"));
                         } else {
-                            getView().onRequestFailed(jsonObject1.optString("message"));
+                            getView().onRequestFailed(respondJson.optString("message"));
                         }
                     }
                 });

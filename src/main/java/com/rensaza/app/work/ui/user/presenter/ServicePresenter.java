@@ -3,7 +3,6 @@ package com.rensaza.app.work.ui.user.presenter;
 import com.rensaza.app.common.base.BasePresenter;
 import com.rensaza.app.common.config.network.RetrofitHelper;
 import com.rensaza.app.work.ui.Global;
-import com.rensaza.app.work.ui.user.model.ServiceBean;
 import com.rensaza.app.work.ui.user.view.ServiceView;
 
 import java.util.HashMap;
@@ -24,7 +23,7 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
         addTask(RetrofitHelper.getInstance().getService().getServiceData(body),
                 httpRespond -> {
                     if (httpRespond.result == 1) {
-                        getView().showServiceData((ServiceBean) httpRespond.data);
+                        getView().showServiceData(httpRespond.data);
                     } else {
                         getView().showRequestError(httpRespond.message);
                     }
