@@ -94,11 +94,11 @@ public class BankCardCertActivity extends BaseMvpActivity<BankCardCertView, Bank
         }
         if (pvOptions == null) {
             //选项选择器
-            pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+            pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 ProvinceBean provinceBean = provinceBeans.get(options1);
-                CityBean cityBean = cityBeans.get(options1).get(option2);
-                AreaBean areaBean = areaBeans.get(options1).get(option2).get(options3);
+                CityBean cityBean = cityBeans.get(options1).get(options2);
+                AreaBean areaBean = areaBeans.get(options1).get(options2).get(options3);
 
                 mTvKaiHuArea.setText(String.format("%s%s%s", provinceBean.name, cityBean.name, areaBean.name));
 
@@ -167,12 +167,12 @@ public class BankCardCertActivity extends BaseMvpActivity<BankCardCertView, Bank
         }
         areaBeans = new ArrayList<>();
         for (int i = 0; i < cityBeans.size(); i++) {
-            List<CityBean> list1 = cityBeans.get(i);
-            List<List<AreaBean>> list2 = new ArrayList<>();
-            for (int j = 0; j < list1.size(); j++) {
-                list2.add(list1.get(j).areaBeans);
+            List<CityBean> cityBeanList = cityBeans.get(i);
+            List<List<AreaBean>> areaLists = new ArrayList<>();
+            for (int j = 0; j < cityBeanList.size(); j++) {
+                areaLists.add(cityBeanList.get(j).areaBeans);
             }
-            areaBeans.add(list2);
+            areaBeans.add(areaLists);
         }
     }
 

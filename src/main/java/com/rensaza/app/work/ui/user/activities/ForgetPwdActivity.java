@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
                     dialog.dismiss();
                     startCountTime();
                 }
-            }).setType(1).setPhoneNum(mEtPhone.getText().toString()).build().show();
+            }).setType(PicCodeDialog.Builder.TYPE_RESET).setPhoneNum(mEtPhone.getText().toString()).build().show();
         } else {
             Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
         }

@@ -194,15 +194,15 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         // looked up through the three parallel lists. The names are joined without separators for
         // display, and the ids are stored as text.
         pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
-            ProvinceBean bean = provinceBeans.get(options1);
-            CityBean bean1 = cityBeans.get(options1).get(options2);
-            AreaBean bean2 = areaBeans.get(options1).get(options2).get(options3);
-            mTvLiveArea.setText(bean.name + bean1.name + bean2.name);
+            ProvinceBean provinceBean = provinceBeans.get(options1);
+            CityBean cityBean = cityBeans.get(options1).get(options2);
+            AreaBean areaBean = areaBeans.get(options1).get(options2).get(options3);
+            mTvLiveArea.setText(provinceBean.name + cityBean.name + areaBean.name);
             // The JT setters hold the live area, while chooseCompanyArea fills the GZ setters from
             // the same lists.
-            mUserModel.setJTProvinceID(bean.id + "");
-            mUserModel.setJTCityID(bean1.id + "");
-            mUserModel.setJTDisID(bean2.id + "");
+            mUserModel.setJTProvinceID(provinceBean.id + "");
+            mUserModel.setJTCityID(cityBean.id + "");
+            mUserModel.setJTDisID(areaBean.id + "");
             mIsLiveAreaChoose = true;
         }).setCancelText("取消").setSubmitText("确定").build();
         pvOptions.setPicker(provinceBeans, cityBeans, areaBeans);
@@ -214,13 +214,13 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         // Same lookup as chooseLiveArea, but the result goes to the company area text and the GZ
         // ids.
         pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
-            ProvinceBean bean = provinceBeans.get(options1);
-            CityBean bean1 = cityBeans.get(options1).get(options2);
-            AreaBean bean2 = areaBeans.get(options1).get(options2).get(options3);
-            mTvCompanyArea.setText(bean.name + bean1.name + bean2.name);
-            mUserModel.setGZProvinceID(bean.id + "");
-            mUserModel.setGZCityID(bean1.id + "");
-            mUserModel.setGZDisID(bean2.id + "");
+            ProvinceBean provinceBean = provinceBeans.get(options1);
+            CityBean cityBean = cityBeans.get(options1).get(options2);
+            AreaBean areaBean = areaBeans.get(options1).get(options2).get(options3);
+            mTvCompanyArea.setText(provinceBean.name + cityBean.name + areaBean.name);
+            mUserModel.setGZProvinceID(provinceBean.id + "");
+            mUserModel.setGZCityID(cityBean.id + "");
+            mUserModel.setGZDisID(areaBean.id + "");
             mIsCompanyAreaChoose = true;
         }).setCancelText("取消").setSubmitText("确定").build();
         pvOptions.setPicker(provinceBeans, cityBeans, areaBeans);
@@ -311,12 +311,12 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         }
         areaBeans = new ArrayList<>();
         for (int i = 0; i < cityBeans.size(); i++) {
-            List<CityBean> cityBeann = cityBeans.get(i);
-            List<List<AreaBean>> areaBeann = new ArrayList<>();
-            for (int j = 0; j < cityBeann.size(); j++) {
-                areaBeann.add(cityBeann.get(j).areaBeans);
+            List<CityBean> cityBeanList = cityBeans.get(i);
+            List<List<AreaBean>> areaLists = new ArrayList<>();
+            for (int j = 0; j < cityBeanList.size(); j++) {
+                areaLists.add(cityBeanList.get(j).areaBeans);
             }
-            areaBeans.add(areaBeann);
+            areaBeans.add(areaLists);
         }
     }
 

@@ -132,13 +132,13 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
     }
 
     @Override
-    public void cancelOrder(String orderNo, String orderId) {
-        mPresenter.cancelOrder(orderNo, orderId);
+    public void cancelOrder(String orderId, String orderSn) {
+        mPresenter.cancelOrder(orderId, orderSn);
     }
 
     @Override
-    public void confirmReceiveGoods(String receiveNo, String orderId) {
-        mPresenter.confirmReceiveGoods(receiveNo, orderId);
+    public void confirmReceiveGoods(String orderId, String orderSn) {
+        mPresenter.confirmReceiveGoods(orderId, orderSn);
     }
 
     @Override

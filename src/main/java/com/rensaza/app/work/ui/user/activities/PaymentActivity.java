@@ -294,7 +294,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
         // and 2 in term mode. Anything else shows the message and starts MainActivity and then
         // MyOrderActivity, leaving the order list on top.
         if (bean != null && mCurPayType.paytype == 3) {
-            RongBaoPayActivity.start(PaymentActivity.this, bean.getId(), bean.getOrdersn(), mIsBackMoney ? 1 : 2);
+            RongBaoPayActivity.start(PaymentActivity.this, bean.getId(), bean.getOrdersn(), mIsBackMoney ? RongBaoPayActivity.TYPE_BACK_MONEY : RongBaoPayActivity.TYPE_BACK_RENEW);
         } else {
             ToastHelper.getInstance().showSucceed(message);
             startActivity(new Intent(PaymentActivity.this, MainActivity.class));
@@ -315,7 +315,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentView, PaymentPresent
         // Same hand-off as onCommitRepaymentSucceed. This commit is only sent in term mode, where
         // mIsBackMoney is false, so RongBaoPayActivity receives 2.
         if (bean != null && mCurPayType.paytype == 3) {
-            RongBaoPayActivity.start(PaymentActivity.this, bean.getId(), bean.getOrdersn(), mIsBackMoney ? 1 : 2);
+            RongBaoPayActivity.start(PaymentActivity.this, bean.getId(), bean.getOrdersn(), mIsBackMoney ? RongBaoPayActivity.TYPE_BACK_MONEY : RongBaoPayActivity.TYPE_BACK_RENEW);
         } else {
             ToastHelper.getInstance().showSucceed(message);
             startActivity(new Intent(PaymentActivity.this, MainActivity.class));

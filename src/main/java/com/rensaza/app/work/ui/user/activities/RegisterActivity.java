@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                                     startCountDown();
                                 }
                             })
-                            .setType(2)
+                            .setType(PicCodeDialog.Builder.TYPE_REGISTER)
                             .build().show();
 
                 } else {

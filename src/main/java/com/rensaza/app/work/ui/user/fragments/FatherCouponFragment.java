@@ -56,7 +56,7 @@ public class FatherCouponFragment extends BaseMvpFragment<CouponView, CouponPres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DeleteEvent num) {
+    public void onMessageEvent(DeleteEvent event) {
         getPresenter().getNumber(type);
     }
 
