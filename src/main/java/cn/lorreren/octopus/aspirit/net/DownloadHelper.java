@@ -202,11 +202,11 @@ public class DownloadHelper implements NetUtilsInterface {
       // 保存文件字节流
       FileInputStream fStream = new FileInputStream(file);
       byte[] buffer = new byte[1024];
-      int length1 = -1;
+      int len = -1;
       DataInputStream in = new DataInputStream(new FileInputStream(file));
       // 开始写入网络数据 每1024字节写一次
-      while ((length1 = in.read(buffer)) != -1) {
-        dos.write(buffer, 0, length1);
+      while ((len = in.read(buffer)) != -1) {
+        dos.write(buffer, 0, len);
       }
       in.close();
       dos.writeBytes("\r\n");
