@@ -131,10 +131,12 @@ public class AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
-    /** Points the app's server setting at a closed port: its requests fail as with no network, until {@link #server()}. */
+    /** Points the app's and the SDKs' server settings at a closed port: requests fail as with no network, until {@link #server()}. */
     public static void offline() {
         try (ServerSocket closed = new ServerSocket(0)) {
             RetrofitHelper.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            OctopusManager.URL_HEAD = RetrofitHelper.BASE_URL + "octopus/";
+            AuthBuilder.SERVER_URL = RetrofitHelper.BASE_URL + "face/";
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

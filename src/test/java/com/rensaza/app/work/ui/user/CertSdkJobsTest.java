@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.InvalidKeyException;
 import java.util.Random;
@@ -178,9 +177,7 @@ public class CertSdkJobsTest {
         idle(() -> code[0] != -99);
         assertEquals(1100, code[0]);
 
-        try (ServerSocket closed = new ServerSocket(0)) {
-            OctopusManager.URL_HEAD = "http://127.0.0.1:" + closed.getLocalPort() + "/octopus/";
-        }
+        AppTestSupport.offline();
         code[0] = -99;
         octopus(host, "005003", code, msg);
         idle(() -> code[0] != -99);
