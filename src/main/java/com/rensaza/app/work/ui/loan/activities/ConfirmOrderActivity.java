@@ -271,9 +271,8 @@ public class ConfirmOrderActivity extends BaseMvpActivity<ConfirmOrderView, Conf
     // 获取默认地址成功
     @Override
     public void onGetDefaultAddressSucceed(AddressBean addressBean) {
-        if (mIsChooseAddressMode) {
-            // 选过地址后不用默认地址覆盖已选的地址
-        } else {
+        // 选过地址后不用默认地址覆盖已选的地址
+        if (!mIsChooseAddressMode) {
             this.mAddressBean = addressBean;
             updateAddressDisplay();
         }
